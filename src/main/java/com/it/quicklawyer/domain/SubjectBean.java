@@ -1,0 +1,53 @@
+package com.it.quicklawyer.domain;
+
+import java.io.Serializable;
+
+/**
+ * The field set matches ArticleBean, but the two types are separate, so one cannot stand in for
+ * the other.
+ */
+public class SubjectBean implements Serializable {
+
+	private String id, title, cover, create_date;
+	private String favid;
+
+	public String getCover() {
+		return cover;
+	}
+
+	public String getCreate_date() {
+		return create_date;
+	}
+
+	public String getFavid() {
+		return favid;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setCover(String cover) {
+		this.cover = cover;
+	}
+
+	public void setCreate_date(String create_date) {
+		this.create_date = create_date;
+	}
+
+	public void setFavid(String favid) {
+		this.favid = favid;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+}

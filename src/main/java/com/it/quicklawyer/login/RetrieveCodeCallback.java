@@ -1,0 +1,29 @@
+package com.it.quicklawyer.login;
+
+import android.os.CountDownTimer;
+
+import com.it.quicklawyer.api.ApiCallback;
+
+class RetrieveCodeCallback implements ApiCallback {
+	final RetrieveActivity activity;
+
+	RetrieveCodeCallback(RetrieveActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(int errCode, String errMsg) {
+		this.activity.dismissProgressDialog();
+		this.activity.showToast(errMsg);
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		this.activity.dismissProgressDialog();
+		this.activity.verificationCode = content;
+		this.activity.showToast("发送成功,请注意查收！");
+
+		CountDownTimer countDownTimer = new RetrieveCountDownTimer(this.activity);
+		countDownTimer.start();
+	}
+}

@@ -1,0 +1,9 @@
+package com.it.quicklawyer.msg.list;
+
+import android.widget.ImageView;
+
+class AskDetailPicHolder {
+
+	ImageView picView;
+
+}

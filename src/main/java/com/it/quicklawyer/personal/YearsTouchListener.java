@@ -1,0 +1,21 @@
+/*
+ * Closes YearsActivity on any touch and returns true so the event is consumed. No result is set.
+ */
+package com.it.quicklawyer.personal;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class YearsTouchListener implements View.OnTouchListener {
+	final YearsActivity activity;
+
+	YearsTouchListener(YearsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		activity.finish();
+		return true;
+	}
+}
