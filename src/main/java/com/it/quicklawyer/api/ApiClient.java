@@ -38,7 +38,7 @@ public class ApiClient {
 				String value = entry.getValue();
 				LogUtil.log("key = " + key + ","
 						+ "value = " + value);
-				_params.a(key, value);
+				_params.addBodyParameter(key, value);
 			}
 		}
 		if (fileParams != null && !fileParams.isEmpty()) {

@@ -42,7 +42,7 @@ public class AskActivity extends BaseActivityWithTitleBar implements View.OnClic
     private List<View> imageViews;
 
     @Override
-    protected void initContentView() {
+    protected void initView() {
         setContentView(R.layout.activity_ask);
         // Injection must run after setContentView, because the annotated fields are looked up in
         // the inflated layout. Before it, freeButton and lawyerButton are still null.

@@ -79,7 +79,7 @@ public class AskLawyerActivity extends BaseActivityWithTitleBar implements Swipe
     }
 
     @Override
-    protected void initContentView() {
+    protected void initView() {
         setContentView(R.layout.activity_ask_lawyer);
         ViewUtils.inject(this);
     }
@@ -103,7 +103,7 @@ public class AskLawyerActivity extends BaseActivityWithTitleBar implements Swipe
         View footerView = LayoutInflater.from(this).inflate(R.layout.footer_85, null);
         listView.addFooterView(footerView);
         listView.setLoadMoreListener(this);
-        listView.setLoading(false);
+        listView.setFooterVisible(false);
         adapter = new LawyerAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
@@ -113,7 +113,7 @@ public class AskLawyerActivity extends BaseActivityWithTitleBar implements Swipe
         for (int i=0;i< 10;i++) {
             beans.add(new LawyerBean());
         }
-        adapter.setData(beans);
+        adapter.addAll(beans);
 
         loadLawyers(true);
     }
@@ -194,7 +194,7 @@ public class AskLawyerActivity extends BaseActivityWithTitleBar implements Swipe
         // The null check covers onDestroy running before initData created the adapter. Setting the
         // field to null means release runs only once.
         if (adapter != null) {
-            adapter.release();
+            adapter.clear();
             adapter = null;
         }
     }

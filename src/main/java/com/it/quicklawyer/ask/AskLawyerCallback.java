@@ -24,7 +24,7 @@ class AskLawyerCallback implements ApiCallback {
     @Override
     public void onSuccess(String response) {
         activity.dismissProgress();
-        ToastUtil.showSuccess("提交成功");
+        ToastUtil.show("提交成功");
         activity.backToAskActivity();
     }
 

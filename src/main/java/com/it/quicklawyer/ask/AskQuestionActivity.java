@@ -73,7 +73,7 @@ public class AskQuestionActivity extends BaseActivityWithTitleBar {
     }
 
     @Override
-    protected void initContentView() {
+    protected void initView() {
         setContentView(R.layout.activity_ask_question);
         ViewUtils.inject(this);
         Intent intent = getIntent();

@@ -22,13 +22,13 @@ class AskQuestionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A size of 7 means six images plus the trailing add item, so six images is the limit.
         // Only a tap on that last item opens the picker.
-        if (activity.imageAdapter.getList().size() == 7) {
+        if (activity.imageAdapter.getData().size() == 7) {
             ToastUtil.show("最多上传六张");
         } else {
-            if (position == activity.imageAdapter.getList().size() - 1) {
+            if (position == activity.imageAdapter.getData().size() - 1) {
                 try {
                     // 11 is the request code the picked image comes back under.
-                    ImagePicker.pickImage(activity, 11);
+                    ImagePicker.pickPhoto(activity, 11);
                 } catch (LException e) {
                     e.printStackTrace();
                 }

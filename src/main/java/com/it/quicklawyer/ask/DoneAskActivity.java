@@ -49,7 +49,7 @@ public class DoneAskActivity extends BaseActivityWithTitleBar implements SwipeRe
     private int page = 1;
 
     @Override
-    protected void initContentView() {
+    protected void initView() {
         setContentView(R.layout.activity_done_ask);
         ViewUtils.inject(this);
     }
@@ -63,7 +63,7 @@ public class DoneAskActivity extends BaseActivityWithTitleBar implements SwipeRe
     @Override
     protected void initData() {
         listView.setLoadMoreListener(this);
-        listView.setLoading(false);
+        listView.setFooterVisible(false);
         adapter = new DoneAskAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
@@ -120,7 +120,7 @@ public class DoneAskActivity extends BaseActivityWithTitleBar implements SwipeRe
         super.onDestroy();
         // The null check covers onDestroy running before initData created the adapter.
         if (adapter != null) {
-            adapter.release();
+            adapter.clear();
             adapter = null;
         }
     }

@@ -28,7 +28,7 @@ class DoneAskCallback implements ApiCallback {
             if (refresh) {
                 activity.refreshLayout.setRefreshing(false);
             }
-            if (activity.adapter.getList() == null || activity.adapter.getList().size() == 0) {
+            if (activity.adapter.getData() == null || activity.adapter.getData().size() == 0) {
                 activity.emptyText.setVisibility(View.VISIBLE);
             }
         }
@@ -53,11 +53,11 @@ class DoneAskCallback implements ApiCallback {
                 // page leaves the flag unchanged.
                 if (list.size() < activity.pageSize) {
                     activity.hasMoreData = true;
-                    activity.listView.showNoMore();
+                    activity.listView.showLoadComplete();
                 }
             }
             // The empty text tracks whether the adapter holds any rows after this update.
-            if (activity.adapter.getList() == null || activity.adapter.getList().size() == 0) {
+            if (activity.adapter.getData() == null || activity.adapter.getData().size() == 0) {
                 activity.emptyText.setVisibility(View.VISIBLE);
             } else {
                 activity.emptyText.setVisibility(View.GONE);

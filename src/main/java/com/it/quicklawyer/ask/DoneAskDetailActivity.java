@@ -93,7 +93,7 @@ public class DoneAskDetailActivity extends BaseActivityWithTitleBar implements S
     }
 
     @Override
-    protected void initContentView() {
+    protected void initView() {
         setContentView(R.layout.activity_done_ask_detail);
         ViewUtils.inject(this);
         // The header is inflated without a parent, so its views are found on headerView and not on

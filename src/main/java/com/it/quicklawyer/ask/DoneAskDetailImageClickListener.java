@@ -16,7 +16,7 @@ class DoneAskDetailImageClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        List<String> list = activity.imageAdapter.getList();
+        List<String> list = activity.imageAdapter.getData();
         // The cast requires the adapter to hold an ArrayList, because ImageActivity.start sends it
         // as a serializable extra. Any other List type throws ClassCastException.
         ArrayList<String> urls = (ArrayList<String>) list;

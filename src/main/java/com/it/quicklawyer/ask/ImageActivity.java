@@ -35,13 +35,13 @@ public class ImageActivity extends QuickBaseActivity {
     private int position = 0;
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_image);
         ViewUtils.inject(this);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initTitleBar() {
 
     }
 

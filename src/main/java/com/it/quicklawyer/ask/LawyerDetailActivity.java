@@ -56,7 +56,7 @@ public class LawyerDetailActivity extends BaseActivityWithTitleBar {
      * A null record toasts and closes the screen. An empty head_img keeps the portrait from the
      * layout.
      */
-    private void bindLawyer(LawyerBean lawyer) {
+    void bindLawyer(LawyerBean lawyer) {
         if (lawyer == null) {
             showToast("律师不存在");
             finish();
@@ -86,13 +86,13 @@ public class LawyerDetailActivity extends BaseActivityWithTitleBar {
     }
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_lawyer_detail);
         ViewUtils.inject(this);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initTitleBar() {
         backButton.setOnClickListener(this);
         titleView.setText("律师资料");
     }

@@ -18,7 +18,7 @@ class LawyerDetailCallback implements ApiCallback {
 	
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
-		activity.showMessage("message");
+		activity.showToast("message");
 		activity.finish();
 	}
 

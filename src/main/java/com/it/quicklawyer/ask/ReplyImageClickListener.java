@@ -17,7 +17,7 @@ class ReplyImageClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The cast requires getList() to return an ArrayList. Position is the tapped image's index
 		// in that list.
-		ArrayList<String> images = (ArrayList<String>) activity.adapter.getList();
+		ArrayList<String> images = (ArrayList<String>) activity.adapter.getData();
 		ImageActivity.start(activity, images, position);
 	}
 	

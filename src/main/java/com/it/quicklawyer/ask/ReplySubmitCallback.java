@@ -12,16 +12,16 @@ class ReplySubmitCallback implements ApiCallback {
 
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
-		activity.dismissLoading();
+		activity.dismissProgress();
 		activity.log("state = " + errorNo + "message = " + strMsg);
-		ToastUtil.showToast(strMsg);
+		ToastUtil.show(strMsg);
 	}
 
 	@Override
 	public void onSuccess(String json) {
 		// The loading dialog closes on both outcomes. Only a success moves on to openPersonal.
-		activity.dismissLoading();
-		ToastUtil.showToast("回复成功");
+		activity.dismissProgress();
+		ToastUtil.show("回复成功");
 		activity.openPersonal();
 	}
 

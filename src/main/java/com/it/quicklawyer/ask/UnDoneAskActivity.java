@@ -74,22 +74,22 @@ public class UnDoneAskActivity extends BaseActivityWithTitleBar implements Swipe
     }
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_undone_ask);
         ViewUtils.inject(this);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initTitleBar() {
         backButton.setOnClickListener(this);
         titleView.setText("未处理咨询");
     }
 
     @Override
     protected void initData() {
-        listView.setOnLoadMoreListener(this);
+        listView.setLoadMoreListener(this);
         // Load-more starts disabled.
-        listView.setLoadMoreEnabled(false);
+        listView.setFooterVisible(false);
         adapter = new UndoneAskAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
@@ -124,7 +124,7 @@ public class UnDoneAskActivity extends BaseActivityWithTitleBar implements Swipe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter's list directly. msgId is passed as null because this
         // list has no message to mark.
-        UnDoneAndDoneAskBean bean = (UnDoneAndDoneAskBean) adapter.getList().get(position);
+        UnDoneAndDoneAskBean bean = (UnDoneAndDoneAskBean) adapter.getData().get(position);
         UnDoneAskReplyActivity.start(this, bean.getConsult_id(), null);
     }
 

@@ -30,8 +30,8 @@ class UnDoneAskCallback implements ApiCallback {
 			if (refresh)
 				activity.refreshLayout.setRefreshing(false);
 			// 此处不toast
-			if (activity.adapter.getList() == null
-					|| activity.adapter.getList().size() == 0)
+			if (activity.adapter.getData() == null
+					|| activity.adapter.getData().size() == 0)
 				activity.emptyView.setVisibility(View.VISIBLE);
 		}
 	}
@@ -58,12 +58,12 @@ class UnDoneAskCallback implements ApiCallback {
 				if (asks.size() < activity.pageSize) {
 					activity.hasMore = true;
 					//显示加载完成的ui
-					activity.listView.loadComplete();
+					activity.listView.showLoadComplete();
 				}
 			}
 			// Runs after every success, so the empty view tracks the adapter's contents.
-			if (activity.adapter.getList() == null
-					|| activity.adapter.getList().size() == 0)
+			if (activity.adapter.getData() == null
+					|| activity.adapter.getData().size() == 0)
 				activity.emptyView.setVisibility(View.VISIBLE);
 			else
 				activity.emptyView.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.it.lawyer.R;
 import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.base.BaseActivityWithTitleBar;
 import com.it.quicklawyer.login.UserSession;
-import com.it.quicklawyer.msg.adapter.ImageAdapter;
+import com.it.quicklawyer.msg.list.ImageAdapter;
 import com.it.quicklawyer.personal.PersonalActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -98,7 +98,7 @@ public class UnDoneAskReplyActivity extends BaseActivityWithTitleBar implements 
             if (TextUtils.isEmpty(comment)) {
                 ToastUtil.show("请输入回复内容");
             } else {
-                showProgress("提交中...");
+                showLoading("提交中...");
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("uid", UserSession.getInstance().getUser().getId());
                 params.put("to_uid", toUserId);
@@ -132,7 +132,7 @@ public class UnDoneAskReplyActivity extends BaseActivityWithTitleBar implements 
     }
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_undone_ask_reply);
         // Injection must follow setContentView, because the injected views come from this layout.
         ViewUtils.inject(this);
@@ -157,7 +157,7 @@ public class UnDoneAskReplyActivity extends BaseActivityWithTitleBar implements 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initTitleBar() {
         backButton.setOnClickListener(this);
         titleView.setText("回复咨询");
     }

@@ -86,7 +86,7 @@ public class LoginAcitivity extends BaseActivityWithTitleBar {
 		params.put("type", "2");
 		params.put("password", password);
 		ApiClient.get("apiUser/login", params, new LoginCallback(this));
-		showProgressDialog("正在登录...");
+		showLoading("正在登录...");
 	}
 
 	//注册

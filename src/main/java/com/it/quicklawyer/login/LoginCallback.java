@@ -20,16 +20,15 @@ class LoginCallback implements ApiCallback {
 
 	@Override
 	public void onFailure(int errCode, String errMsg) {
-		this.activity.dismissProgressDialog();
+		this.activity.dismissProgress();
 		this.activity.showToast(errMsg);
 	}
 
 	@Override
 	public void onSuccess(String content) {
-		this.activity.dismissProgressDialog();
+		this.activity.dismissProgress();
 		UserBean userBean = JSON.parseObject(content, UserBean.class);
 		if (userBean != null) {
-			this.activity.setUserBean(userBean);
 			UserSession.getInstance().saveLogin(true, userBean);
 			Intent broadcastIntent = new Intent("action_login_success");
 			this.activity.context.sendBroadcast(broadcastIntent);

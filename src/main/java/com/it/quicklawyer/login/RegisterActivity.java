@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobile", mobile);
 		ApiClient.get("apiUser/verificationCode", params, new RegisterCodeCallback(this));
-		showProgressDialog("正在发送...");
+		showLoading("正在发送...");
 	}
 
 	private void submitRegistration() {
@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_name", userBean.getUser_name());
 		ApiClient.get("apiUser/userCheck", params, new RegisterCheckCallback(this, userBean));
-		showProgressDialog();
+		showLoading();
 	}
 
 	@Override

@@ -17,13 +17,13 @@ class RegisterCheckCallback implements ApiCallback {
 
 	@Override
 	public void onFailure(int errCode, String errMsg) {
-		this.activity.dismissProgressDialog();
+		this.activity.dismissProgress();
 		this.activity.showToast(errMsg);
 	}
 
 	@Override
 	public void onSuccess(String content) {
-		this.activity.dismissProgressDialog();
+		this.activity.dismissProgress();
 		Intent intent = new Intent(this.activity.context, RegistOrChangeActivity.class);
 		intent.putExtra("intent_key_ischange", false);
 		intent.putExtra("intent_key_userbean", this.userBean);

@@ -80,7 +80,7 @@ public class RetrieveActivity extends QuickBaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobile", user_name);
 		ApiClient.get("apiUser/verificationCode", params, new RetrieveCodeCallback(this));
-		showProgressDialog("正在发送...");
+		showLoading("正在发送...");
 	}
 
 	/**

@@ -13,13 +13,13 @@ class RetrieveCodeCallback implements ApiCallback {
 
 	@Override
 	public void onFailure(int errCode, String errMsg) {
-		this.activity.dismissProgressDialog();
+		this.activity.dismissProgress();
 		this.activity.showToast(errMsg);
 	}
 
 	@Override
 	public void onSuccess(String content) {
-		this.activity.dismissProgressDialog();
+		this.activity.dismissProgress();
 		this.activity.verificationCode = content;
 		this.activity.showToast("发送成功,请注意查收！");
 

@@ -32,7 +32,6 @@ public class UserProtocolActivity extends BaseActivityWithTitleBar {
 
 		this.protocolWebView.setHorizontalScrollBarEnabled(false); // 不显示水平滚动条
 		protocolWebView.setHorizontalScrollbarOverlay(false); // 水平滚动条不显示在内容上
-		protocolWebView.getSettings().setAppCacheEnabled(true);
 		protocolWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		protocolWebView.getSettings().setJavaScriptEnabled(true);
 

@@ -11,7 +11,7 @@ import com.it.lawyer.R;
 import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.base.BaseActivityWithTitleBar;
 import com.it.quicklawyer.login.UserSession;
-import com.it.quicklawyer.msg.adapter.MsgAdapter;
+import com.it.quicklawyer.msg.list.MsgAdapter;
 import com.it.quicklawyer.view.LoadMoreListener;
 import com.it.quicklawyer.view.MoreListView;
 import com.lidroid.xutils.ViewUtils;
@@ -84,7 +84,7 @@ public class MsgActivity extends BaseActivityWithTitleBar implements SwipeRefres
         ViewUtils.inject(this);
 
         listView.setLoadMoreListener(this);
-        listView.setLoadMoreEnabled(false);
+        listView.setFooterVisible(false);
 
         msgAdapter = new MsgAdapter(this);
         listView.setAdapter(msgAdapter);

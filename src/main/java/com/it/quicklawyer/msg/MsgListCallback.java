@@ -56,7 +56,7 @@ class MsgListCallback implements ApiCallback {
                 // loadAll and stops further loading.
                 if(msgList.size() < activity.pageSize){
                     activity.loadAll = true;
-                    activity.listView.setAllLoaded();
+                    activity.listView.showLoadComplete();
                 }
             }
 

@@ -23,8 +23,8 @@ class AreaListCallback implements ApiCallback {
 		List<AreaBean> list = JSON.parseArray(data, AreaBean.class);
 		AreaBean newProvince = list.get(0);
 		activity.province = newProvince;
-		activity.provinceAdapter.addData(list);
-		activity.cityAdapter.addData(list.get(0).getChild());
+		activity.provinceAdapter.addAll(list);
+		activity.cityAdapter.addAll(list.get(0).getChild());
 	}
 
 	@Override

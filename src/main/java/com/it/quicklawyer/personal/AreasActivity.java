@@ -39,7 +39,7 @@ public class AreasActivity extends BaseActivityWithTitleBar {
 	AreaBean city;
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		setContentView(R.layout.activity_areas);
 		ViewUtils.inject(this);
 
@@ -62,7 +62,7 @@ public class AreasActivity extends BaseActivityWithTitleBar {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		loadAreas();
 	}
 

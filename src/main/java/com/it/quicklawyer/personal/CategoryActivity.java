@@ -38,7 +38,7 @@ public class CategoryActivity extends QuickBaseActivity {
 	CategoryAdapter adapter;
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		setContentView(R.layout.activity_category);
 		ViewUtils.inject(this);
 
@@ -52,7 +52,7 @@ public class CategoryActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		adapter = new CategoryAdapter(context, categories, selectedCategories);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(itemClickListener);
@@ -68,7 +68,7 @@ public class CategoryActivity extends QuickBaseActivity {
 			this);
 
 	@Override
-	protected void animateIn() {
+	protected void enterAnimation() {
 		Animation animation = AnimationUtils.loadAnimation(this,
 				R.anim.anim_trans_in_b2t_300);
 		bottomLayout.startAnimation(animation);
@@ -76,7 +76,7 @@ public class CategoryActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void animateOut() {
+	protected void exitAnimation() {
 		bottomLayout.clearAnimation();
 		Animation animation = AnimationUtils.loadAnimation(this,
 				R.anim.anim_trans_out_t2b_300);

@@ -38,7 +38,7 @@ public class ChangePwdActivity extends QuickBaseActivity {
 	private Button okButton;
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		setContentView(R.layout.activity_change_pwd);
 		ViewUtils.inject(this);
 
@@ -57,7 +57,7 @@ public class ChangePwdActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class ChangePwdActivity extends QuickBaseActivity {
 		params.put("newpassword", newPwd);
 
 		ApiClient.get("apiUser/updatePwd", params, new ChangePwdCallback(this));
-		showDefaultLoading();
+		showLoading();
 	}
 
 }

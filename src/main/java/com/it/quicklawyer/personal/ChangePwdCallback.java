@@ -20,13 +20,13 @@ class ChangePwdCallback implements ApiCallback {
 
 	@Override
 	public void onFailure(int errCode, String errMsg) {
-		activity.hideLoading();
+		activity.dismissProgress();
 		activity.showToast(errMsg);
 	}
 
 	@Override
 	public void onSuccess(String data) {
-		activity.hideLoading();
+		activity.dismissProgress();
 		activity.showToast("修改成功");
 
 		// The session is cleared before the broadcast is sent, so it is already logged out when

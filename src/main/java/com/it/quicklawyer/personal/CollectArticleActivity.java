@@ -49,13 +49,13 @@ public class CollectArticleActivity extends QuickBaseActivity implements
 	private boolean editMode = false;
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		setContentView(R.layout.activity_collect_article);
 		ViewUtils.inject(this);
 
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setColorSchemeResources(R.color.red_8b1a11);
-		listView.setLoadMoreEnabled(false);
+		listView.setFooterVisible(false);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		adapter = new ArticleAdapter(context, this);
 		listView.setAdapter(adapter);
 		adapter.setEditable(false);
@@ -109,7 +109,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements
 	 * 删除条目
 	 */
 	private void deleteItem(int position) {
-		ArticleBean bean = (ArticleBean) adapter.getDataList().get(position);
+		ArticleBean bean = (ArticleBean) adapter.getData().get(position);
 		deleteFavorite(bean);
 	}
 
@@ -161,9 +161,9 @@ public class CollectArticleActivity extends QuickBaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(context, SubjectDetailActivity.class);
-		intent.putExtra("subject_id", ((ArticleBean) adapter.getDataList().get(position)).getId());
-		intent.putExtra("subject_title", ((ArticleBean) adapter.getDataList().get(position)).getTitle());
-		intent.putExtra("subject_cover", ((ArticleBean) adapter.getDataList().get(position)).getCover());
+		intent.putExtra("subject_id", ((ArticleBean) adapter.getData().get(position)).getId());
+		intent.putExtra("subject_title", ((ArticleBean) adapter.getData().get(position)).getTitle());
+		intent.putExtra("subject_cover", ((ArticleBean) adapter.getData().get(position)).getCover());
 		startActivity(intent);
 	}
 

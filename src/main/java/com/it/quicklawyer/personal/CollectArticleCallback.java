@@ -33,7 +33,7 @@ class CollectArticleCallback implements ApiCallback {
 				activity.emptyView.setVisibility(View.GONE);
 				activity.refreshLayout.setRefreshing(false);
 
-				activity.adapter.clearData();
+				activity.adapter.clear();
 			} else {
 				// Pages hold 10: a load-more returning 7 articles sets loading to true, and one
 				// returning 10 sets it to false.
@@ -42,13 +42,13 @@ class CollectArticleCallback implements ApiCallback {
 				} else {
 					activity.loading = false;
 				}
-				activity.listView.loadComplete();
+				activity.listView.showLoadComplete();
 			}
 			// hasMore is only ever set to true here, never back to false.
 			if (articles.size() >= 10) {
 				activity.hasMore = true;
 			}
-			activity.adapter.addData(articles);
+			activity.adapter.addAll(articles);
 		} else {
 			if (refresh) {
 				// An empty refresh shows the empty view but leaves the adapter's old data and the
@@ -56,7 +56,7 @@ class CollectArticleCallback implements ApiCallback {
 				activity.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				activity.loading = true;
-				activity.listView.loadComplete();
+				activity.listView.showLoadComplete();
 			}
 		}
 	}
@@ -67,7 +67,7 @@ class CollectArticleCallback implements ApiCallback {
 		if (refresh) {
 			activity.refreshLayout.setRefreshing(false);
 		} else {
-			activity.listView.loadComplete();
+			activity.listView.showLoadComplete();
 		}
 		// After a failure the empty view is shown only if the adapter holds no items.
 		if (activity.adapter.getData().size() > 0) {

@@ -49,13 +49,13 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements
 	boolean loading = false;
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		setContentView(R.layout.activity_collect_lawyer);
 		ViewUtils.inject(this);
 
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setColorSchemeResources(R.color.red_8b1a11);
-		listView.setLoadMoreEnabled(false);
+		listView.setFooterVisible(false);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		adapter = new LawyerAdapter(context, this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -103,7 +103,7 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(context, LawyerDetailActivity.class);
-		intent.putExtra("lawyer_id", ((LawyerBean) adapter.getDataList().get(position)).getLawyer_id());
+		intent.putExtra("lawyer_id", ((LawyerBean) adapter.getData().get(position)).getLawyer_id());
 		startActivity(intent);
 	}
 

@@ -33,20 +33,20 @@ class CollectLawyerCallback implements ApiCallback {
 				activity.emptyView.setVisibility(View.GONE);
 				activity.refreshLayout.setRefreshing(false);
 
-				activity.adapter.clearData();
+				activity.adapter.clear();
 			} else {
 				if (articles.size() < 10) {
 					activity.loading = true;
 				} else {
 					activity.loading = false;
 				}
-				activity.listView.loadComplete();
+				activity.listView.showLoadComplete();
 			}
 			// A full page of 10 or more sets hasMore to true. Nothing in this callback resets it.
 			if (articles.size() >= 10) {
 				activity.hasMore = true;
 			}
-			activity.adapter.addData(articles);
+			activity.adapter.addAll(articles);
 		} else {
 			if (refresh) {
 				// An empty refresh shows the empty view but does not clear the adapter or stop the
@@ -54,7 +54,7 @@ class CollectLawyerCallback implements ApiCallback {
 				activity.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				activity.loading = true;
-				activity.listView.loadComplete();
+				activity.listView.showLoadComplete();
 			}
 		}
 	}
@@ -65,7 +65,7 @@ class CollectLawyerCallback implements ApiCallback {
 		if (refresh) {
 			activity.refreshLayout.setRefreshing(false);
 		} else {
-			activity.listView.loadComplete();
+			activity.listView.showLoadComplete();
 		}
 		// After a failure the empty view is shown only if the adapter holds no items.
 		if (activity.adapter.getData().size() > 0) {

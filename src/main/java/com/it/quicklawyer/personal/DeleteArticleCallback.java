@@ -19,7 +19,7 @@ class DeleteArticleCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(String data) {
-		activity.hideLoading();
+		activity.dismissProgress();
 		activity.adapter.getData().remove(article);
 		activity.adapter.notifyDataSetChanged();
 		activity.showToast("删除成功");
@@ -27,7 +27,7 @@ class DeleteArticleCallback implements ApiCallback {
 
 	@Override
 	public void onFailure(int errCode, String errMsg) {
-		activity.hideLoading();
+		activity.dismissProgress();
 		activity.showToast(errMsg);
 	}
 

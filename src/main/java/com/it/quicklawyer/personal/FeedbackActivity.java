@@ -32,7 +32,7 @@ public class FeedbackActivity extends QuickBaseActivity {
 	private Button okButton;
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		setContentView(R.layout.activity_feedback);
 		ViewUtils.inject(this);
 
@@ -48,7 +48,7 @@ public class FeedbackActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 	}
 
 	@Override

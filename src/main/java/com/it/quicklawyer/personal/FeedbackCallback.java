@@ -15,14 +15,14 @@ class FeedbackCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(String data) {
-		activity.hideLoading();
+		activity.dismissProgress();
 		activity.finish();
 		activity.showToast("反馈成功");
 	}
 
 	@Override
 	public void onFailure(int errCode, String errMsg) {
-		activity.hideLoading();
+		activity.dismissProgress();
 		activity.showToast(errMsg);
 	}
 }

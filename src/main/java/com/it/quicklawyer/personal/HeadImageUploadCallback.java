@@ -35,7 +35,7 @@ class HeadImageUploadCallback implements ApiCallback {
 			UserBean bean = UserSession.getInstance().getUser();
 			bean.setHead_img(result);
 			UserSession.getInstance().saveLogin(true, bean);
-			ImageLoader.getInstance().displayImage(activity.portraitView, result);
+			ImageLoader.getInstance().display(activity.portraitView, result);
 		}
 	}
 

@@ -29,7 +29,6 @@ public class LawProvisionActivity extends BaseActivityWithTitleBar {
 		
 		webView.setHorizontalScrollBarEnabled(false);//水平不显示
 		webView.setHorizontalScrollbarOverlay(false);
-		webView.getSettings().setAppCacheEnabled(true);//开启H5(APPCache)缓存功能
 		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.getSettings().setJavaScriptEnabled(true);// 开启javacsript
 		
@@ -45,7 +44,7 @@ public class LawProvisionActivity extends BaseActivityWithTitleBar {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		webView.loadUrl("http://api.lawapp.example/index.php?r=apiUser/law");
 	}
 

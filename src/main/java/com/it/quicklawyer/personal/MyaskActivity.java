@@ -76,7 +76,7 @@ public class MyaskActivity extends QuickBaseActivity implements
 		setContentView(R.layout.activity_myask);
 		ViewUtils.inject(this);
 		
-		listView.setLoadMoreEnabled(false);
+		listView.setFooterVisible(false);
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setColorSchemeResources(R.color.red_8b1a11);
 	}
@@ -89,7 +89,7 @@ public class MyaskActivity extends QuickBaseActivity implements
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		adapter = new MyaskAdapter(context);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(MyaskActivity.this);

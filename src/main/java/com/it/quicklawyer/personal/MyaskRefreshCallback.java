@@ -31,7 +31,7 @@ class MyaskRefreshCallback implements ApiCallback {
 		if (isRefresh) {
 			activity.refreshLayout.setRefreshing(false);
 		} else {
-			activity.listView.onLoadComplete();
+			activity.listView.showLoadComplete();
 		}
 		// The empty hint shows only when no rows are present at all.
 		if (activity.adapter.getData().size() > 0) {
@@ -61,20 +61,20 @@ class MyaskRefreshCallback implements ApiCallback {
 				} else {
 					activity.loading = false;
 				}
-				activity.listView.onLoadComplete();
+				activity.listView.showLoadComplete();
 			}
 			// This callback only ever sets hasMore to true.
 			if (list.size() >= 10) {
 				activity.hasMore = true;
 			}
-			activity.adapter.addData(list);
+			activity.adapter.addAll(list);
 		} else {
 			// 加载数据为0条
 			if (isRefresh) {
 				activity.emptyText.setVisibility(View.VISIBLE);
 			} else {
 				activity.loading = true;
-				activity.listView.onLoadComplete();
+				activity.listView.showLoadComplete();
 			}
 		}
 	}

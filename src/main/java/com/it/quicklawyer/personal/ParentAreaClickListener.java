@@ -21,8 +21,8 @@ class ParentAreaClickListener implements AdapterView.OnItemClickListener {
 		areasActivity.provinceAdapter.setSelectedPosition(position);
 		areasActivity.province = areasActivity.provinceAdapter.getData()
 				.get(position);
-		areasActivity.cityAdapter.clearData();
+		areasActivity.cityAdapter.clear();
 		areasActivity.cityList.setSelection(0);
-		areasActivity.cityAdapter.addData(areasActivity.province.getChild());
+		areasActivity.cityAdapter.addAll(areasActivity.province.getChild());
 	}
 }

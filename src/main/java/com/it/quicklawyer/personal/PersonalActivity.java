@@ -27,9 +27,9 @@ import com.it.quicklawyer.login.UserSession;
 import com.it.quicklawyer.msg.MsgActivity;
 import com.it.quicklawyer.msg.SystemNotifyActivity;
 import com.loser.framework.image.ImageLoader;
-import com.loser.framework.util.AppUtil;
 import com.loser.framework.util.ImagePicker;
 import com.loser.framework.util.ToastUtil;
+import com.loser.framework.util.VersionUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.loser.framework.exception.LException;
@@ -134,7 +134,7 @@ public class PersonalActivity extends QuickBaseActivity{
 		}
 	}
 	
-	private void updateUserInfo(UserBean userBean) {
+	void updateUserInfo(UserBean userBean) {
 		if(userBean != null) {
 			log(userBean);
 			UserSession.getInstance().saveLogin(true, userBean);
@@ -161,15 +161,15 @@ public class PersonalActivity extends QuickBaseActivity{
 		}
 	}
 	
-	private void showUpdateDialog(VersionBean versionBean) {
+	void showUpdateDialog(VersionBean versionBean) {
 		if(versionBean != null) {
 			if(updateDialog == null) {
 				updateDialog = new UpdateDialog(this);
-				updateDialog.setOnUpdateClickListener(new VersionUpdateClickListener(this, versionBean));
+				updateDialog.setListener(new VersionUpdateClickListener(this, versionBean));
 			}
 			boolean optional = !"1".equals(versionBean.getForce_update());
-			updateDialog.setOptional(optional);
-			updateDialog.setContent(versionBean.getTitle(), versionBean.getVersion_desc());
+			updateDialog.setDismissable(optional);
+			updateDialog.setTitleAndContent(versionBean.getTitle(), versionBean.getVersion_desc());
 			updateDialog.show();
 		}
 	}
@@ -197,7 +197,7 @@ public class PersonalActivity extends QuickBaseActivity{
 	
 	private void checkVersion() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("version", AppUtil.getVersionName(getApplicationContext()));
+		params.put("version", VersionUtil.getVersionName(getApplicationContext()));
 		params.put("client", "android");
 		params.put("client_type", "2");
 		ApiClient.get("apiUser/version", params, new VersionCheckCallback(this));
@@ -262,7 +262,7 @@ public class PersonalActivity extends QuickBaseActivity{
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		if(UserSession.getInstance().isLoggedIn()) {
 			UserBean userBean = UserSession.getInstance().getUser();
 			updateUserInfo(userBean);

@@ -22,7 +22,7 @@ class PersonalBroadcastReceiver extends BroadcastReceiver {
 		// under this exact name.
 		if ("action_login_success".equals(action)) {
 			// 登录成功
-			activity.loadData();
+			activity.initData();
 			activity.bindAlias();
 		} else if ("action_logout_success".equals(action)) {
 			// 注销登录成功

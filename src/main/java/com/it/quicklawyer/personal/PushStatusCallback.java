@@ -39,7 +39,7 @@ class PushStatusCallback implements ApiCallback {
 			bean.setPush_status("1");
 		}
 		// The switch is toggled from its current look, not set from isPushEnabled.
-		activity.pushSwitchView.setSelected(!activity.pushSwitchView.isSelected());
+		activity.pushToggle.setSelected(!activity.pushToggle.isSelected());
 		UserSession.getInstance().saveLogin(true, bean);
 		activity.showToast("设置成功");
 	}

@@ -34,7 +34,7 @@ class RegistHeadImageCallback implements ApiCallback {
 			// refresh its header.
 			activity.user.setHead_img(result);
 			UserSession.getInstance().saveLogin(true, activity.user);
-			ImageLoader.getInstance().displayImage(activity.portraitView, result);
+			ImageLoader.getInstance().display(activity.portraitView, result);
 			// 修改用户信息广播
 			Intent intent = new Intent("action_profile_change");
 			activity.sendBroadcast(intent);

@@ -206,7 +206,7 @@ public class RegistOrChangeActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		isChange = getIntent().getBooleanExtra("intent_key_ischange", false);
 		user = (UserBean) getIntent().getSerializableExtra("intent_key_userbean");
 		

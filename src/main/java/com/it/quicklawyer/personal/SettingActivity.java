@@ -165,7 +165,7 @@ public class SettingActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		setContentView(R.layout.activity_setting);
 		// Injection runs after setContentView so the @ViewInject fields are set before any
 		// listener is attached to them.
@@ -190,7 +190,7 @@ public class SettingActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		// The toggle is selected when no one is logged in, or when push_status is anything other
 		// than "0", null included. For example, "1" gives selected and "0" gives not selected.
 		boolean pushEnabled = !UserSession.getInstance().isLoggedIn()

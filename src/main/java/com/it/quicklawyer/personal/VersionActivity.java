@@ -88,7 +88,7 @@ public class VersionActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		setContentView(R.layout.activity_version);
 		com.lidroid.xutils.ViewUtils.inject(this);
 
@@ -105,7 +105,7 @@ public class VersionActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		String version = VersionUtil.getVersionName(context.getApplicationContext());
 		// A null or empty name leaves the layout's default text. A name of "1.2" shows as "V 1.2".
 		if (!TextUtils.isEmpty(version)) {

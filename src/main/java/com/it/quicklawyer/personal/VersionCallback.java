@@ -17,13 +17,13 @@ class VersionCallback implements ApiCallback {
 
 	@Override
 	public void onFailure(int errCode, String errMsg) {
-		activity.hideLoading();
+		activity.dismissProgress();
 		activity.showToast("已经是最新版本");
 	}
 
 	@Override
 	public void onSuccess(String data) {
-		activity.hideLoading();
+		activity.dismissProgress();
 		VersionBean bean = JSON.parseObject(data, VersionBean.class);
 		activity.showUpdateDialog(bean);
 	}

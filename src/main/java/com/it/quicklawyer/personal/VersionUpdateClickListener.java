@@ -12,7 +12,7 @@ import com.loser.framework.util.ToastUtil;
  * @see PersonalActivity
  *
  */
-class VersionUpdateClickListener implements OnDialogClickListener {
+class VersionUpdateClickListener implements UpdateDialogListener {
 
 	final PersonalActivity activity;
 
@@ -24,18 +24,18 @@ class VersionUpdateClickListener implements OnDialogClickListener {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onIgnore() {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onUpdate() {
 		try {
 			String url = bean.getUrl();
 			// A null or empty url shows a toast instead of opening anything.
 			if (TextUtils.isEmpty(url)) {
 				ToastUtil.show("url 为 空");
 			} else {
-				ImagePicker.openUrl(activity, url);
+				ImagePicker.openBrowser(activity, url);
 			}
 		} catch (LException e) {
 			e.printStackTrace();

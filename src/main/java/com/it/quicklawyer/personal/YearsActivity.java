@@ -51,7 +51,7 @@ public class YearsActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		setContentView(R.layout.activity_years);
 		com.lidroid.xutils.ViewUtils.inject(this);
 
@@ -65,7 +65,7 @@ public class YearsActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		// The adapter is built before loadYears fills the list, so loadYears must call
 		// notifyDataSetChanged for the ranges to appear.
 		yearAdapter = new StringListAdapter(context, years, selectedYear);
@@ -76,7 +76,7 @@ public class YearsActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void animateIn() {
+	protected void enterAnimation() {
 		bottomView.startAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.anim_trans_in_b2t_300));
 		overridePendingTransition(R.anim.anim_alpha_in_300,
@@ -84,7 +84,7 @@ public class YearsActivity extends QuickBaseActivity {
 	}
 
 	@Override
-	protected void animateOut() {
+	protected void exitAnimation() {
 		// Stops any running entrance animation so the exit slide starts at once.
 		bottomView.clearAnimation();
 		bottomView.startAnimation(AnimationUtils.loadAnimation(this,

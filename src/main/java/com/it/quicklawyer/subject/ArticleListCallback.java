@@ -49,7 +49,7 @@ class ArticleListCallback implements ApiCallback {
                 activity.noMoreData = false;
                 activity.emptyView.setVisibility(View.GONE);
                 activity.refreshLayout.setRefreshing(false);
-                activity.adapter.clearData();
+                activity.adapter.clear();
             } else {
                 // A page shorter than the requested 10 is the last one. For example, 7 items marks
                 // everything loaded.
@@ -63,7 +63,7 @@ class ArticleListCallback implements ApiCallback {
             if (list.size() >= 10) {
                 activity.hasNextPage = true;
             }
-            activity.adapter.addData(list);
+            activity.adapter.addAll(list);
         } else {
             // Empty result: a refresh shows the empty view, and a load-more marks the list as
             // fully loaded.

@@ -16,13 +16,13 @@ class FavoriteCallback implements ApiCallback {
 
     @Override
     public void onFailure(int state, String message) {
-        activity.dismissLoading();
+        activity.dismissProgress();
         activity.showToast(message);
     }
 
     @Override
     public void onSuccess(String result) {
-        activity.dismissLoading();
+        activity.dismissProgress();
         activity.showToast("收藏成功");
     }
 }

@@ -87,7 +87,7 @@ public class SubjectActivity extends QuickBaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    protected void initLayout() {
+    protected void initView() {
         setContentView(R.layout.activity_subject);
         // Fills the @ViewInject fields, so it must come after setContentView and before any of
         // those fields is used.

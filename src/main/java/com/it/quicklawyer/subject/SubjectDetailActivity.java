@@ -81,7 +81,7 @@ public class SubjectDetailActivity extends QuickBaseActivity {
     }
 
     @Override
-    protected void initLayout() {
+    protected void initView() {
         setContentView(R.layout.activity_subject_detail);
         ViewUtils.inject(this);
         // The activity is the click listener for these views, and onClick dispatches by view id.
@@ -91,7 +91,6 @@ public class SubjectDetailActivity extends QuickBaseActivity {
         weixinButton.setOnClickListener(this);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setHorizontalScrollbarOverlay(false);
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setJavaScriptEnabled(true);
         // Long presses are consumed here, so the WebView's own long-press handling does not run.

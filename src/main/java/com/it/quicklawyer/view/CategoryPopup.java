@@ -42,7 +42,7 @@ public class CategoryPopup {
                 adapter = new CategoryAdapter(context);
                 listView.setAdapter(adapter);
                 if (categories != null) {
-                    adapter.addData(categories);
+                    adapter.addAll(categories);
                 }
                 if (itemClickListener != null) {
                     listView.setOnItemClickListener(itemClickListener);

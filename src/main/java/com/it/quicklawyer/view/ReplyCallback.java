@@ -17,13 +17,13 @@ class ReplyCallback implements ApiCallback {
 
     @Override
     public void onFailure(int state, String message) {
-        popup.activity.dismissLoading();
+        popup.activity.dismissProgress();
         ToastUtil.show(message);
     }
 
     @Override
     public void onSuccess(String result) {
-        popup.activity.dismissLoading();
+        popup.activity.dismissProgress();
         ToastUtil.show("回复评论成功");
         popup.dismiss();
         if (popup.listener != null) {

@@ -64,7 +64,7 @@ public class ReplyPopup extends PopupWindow implements View.OnClickListener {
      * user.
      */
     private void submitReply(String comment) {
-        activity.showLoadingMessage("提交中...");
+        activity.showLoading("提交中...");
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", UserSession.getInstance().getUser().getId());
         params.put("consult_id", consultId);

@@ -38,7 +38,7 @@ public class DetailImageAdapter extends BaseListAdapter<String> {
 		// the placeholder.
 		holder.image.setImageResource(R.drawable.ic_launcher);
 		if(!TextUtils.isEmpty(list.get(position)))
-			ImageLoader.getInstance().displayDetail(holder.image, list.get(position));
+			ImageLoader.getInstance().display(holder.image, list.get(position));
 		return convertView;
 	}
 

@@ -21,6 +21,14 @@ public class UploadImageAdapter extends BaseListAdapter<String> {
 		inflater = LayoutInflater.from(context);
 	}
 
+	/**
+	 * Inserts the picture path at position and redraws.
+	 */
+	public void addImage(String path, int position) {
+		list.add(position, path);
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		UploadImageHolder holder;

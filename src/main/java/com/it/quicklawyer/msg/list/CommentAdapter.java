@@ -42,7 +42,7 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
 			holder = (CommentHolder) view.getTag();
 		}
 		
-		CommentBean bean = dataList.get(position);
+		CommentBean bean = list.get(position);
 		
 		holder.avatarView.setImageResource(R.drawable.icon_user_default);
 		String img = bean.getUser_head_img();
@@ -52,7 +52,7 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
 		
 		try {
 			String title = bean.getUser_name() + " 回复 " + bean.getTo_user_name();
-			holder.titleView.setText(SpanUtil.colorKeyword(title, "回复", "#1292ff"));
+			holder.titleView.setText(SpanUtil.highlight(title, "回复", "#1292ff"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			holder.titleView.setText(null);

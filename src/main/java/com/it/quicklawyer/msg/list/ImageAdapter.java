@@ -30,9 +30,9 @@ public class ImageAdapter extends BaseListAdapter<String>{
 			holder = (AskDetailPicHolder) view.getTag();
 		}
 		
-		String imgPath = dataList.get(position);
+		String imgPath = list.get(position);
 		
-		ImageLoader.getInstance().displayPicture(holder.picView, imgPath);
+		ImageLoader.getInstance().display(holder.picView, imgPath);
 		
 		return view;
 	}

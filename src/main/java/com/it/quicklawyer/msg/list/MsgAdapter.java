@@ -37,7 +37,7 @@ public class MsgAdapter extends BaseListAdapter<MsgBean> {
 			holder = (MsgHolder) view.getTag();
 		}
 
-		MsgBean bean = dataList.get(position);
+		MsgBean bean = list.get(position);
 
 		holder.titleView.setText(bean.getMsgtitle());
 		holder.descView.setText(bean.getMsg_content());

@@ -65,7 +65,7 @@ public class LawyerAdapter extends BaseListAdapter<LawyerBean> {
 		String head_img = bean.getHead_img();
 		// An empty address skips loading, and the portrait view is not cleared.
 		if (!TextUtils.isEmpty(head_img)) {
-			ImageLoader.getInstance().displayImage(holder.portraitView, head_img);
+			ImageLoader.getInstance().display(holder.portraitView, head_img);
 		}
 		holder.usernameView.setText(bean.getFull_name());
 		holder.companyView.setText(bean.getCompany());

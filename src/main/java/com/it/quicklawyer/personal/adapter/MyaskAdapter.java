@@ -39,8 +39,8 @@ public class MyaskAdapter extends BaseListAdapter<MyaskBean> {
 		} else {
 			holder = (MyaskViewHolder) convertView.getTag();
 		}
-		// This reads the inherited data field directly rather than through getData().
-		MyaskBean bean = data.get(position);
+		// This reads the inherited list field directly rather than through getData().
+		MyaskBean bean = list.get(position);
 		holder.titleView.setText(bean.getContent());
 		holder.timeView.setText(bean.getCreate_time());
 		holder.commentView.setText(bean.getComment_sum());

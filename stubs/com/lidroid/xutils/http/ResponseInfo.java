@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the xUtils library's response holder: the body of a successful request.
+ */
+package com.lidroid.xutils.http;
+
+public class ResponseInfo<T> {
+	public final T result;
+
+	public ResponseInfo(T result) {
+		this.result = result;
+	}
+}
