@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.it.lawyer.R;
+import com.it.quicklawyer.login.LoginAcitivity;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +87,16 @@ public abstract class AppTestCase {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen, as a user does, and returns the screen it opens. */
+    public static Activity logIn(String userName, String password) {
+        LoginAcitivity login = launch(LoginAcitivity.class);
+        type(login, R.id.activity_login_phone_et, userName);
+        type(login, R.id.activity_login_password_et, password);
+        click(login, R.id.activity_login_login_btn);
+        waitUntil(() -> login.isFinishing());
+        return next(login);
     }
 
     public static String text(Activity activity, int id) {
