@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.it.quicklawyer.login.LoginAcitivity;
 import com.it.quicklawyer.login.UserSession;
-import com.it.quicklawyer.personal.PersonalActivity;
 import com.loser.framework.util.SpUtil;
 import com.loser.framework.util.SpUtil.SpTag;
 
@@ -24,7 +23,7 @@ class SplashHandler extends Handler {
             return;
         }
         if (UserSession.getInstance().isLoggedIn()) {
-            this.activity.jumpTo(PersonalActivity.class);
+            this.activity.jumpTo(MainActivity.class);
             return;
         }
         this.activity.jumpTo(LoginAcitivity.class);

@@ -1,12 +1,15 @@
 package com.it.quicklawyer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.it.lawyer.R;
@@ -18,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -89,6 +95,23 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Hands the result of a screen opened for one back to the screen that opened it. */
+    public static void returnResult(Activity opener, Activity opened) {
+        assertTrue("the screen did not close", opened.isFinishing());
+        shadowOf(opener).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(),
+                shadowOf(opened).getResultIntent());
+    }
+
+    /** Picks a picture for the screen that just asked for one, through the system gallery. */
+    public static void pickPicture(Activity opener) throws IOException {
+        Activity picker = next(opener);
+        File picture = File.createTempFile("picked", ".png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        returnResult(opener, picker);
+    }
+
     /** Logs in through the login screen, as a user does, and returns the screen it opens. */
     public static Activity logIn(String userName, String password) {
         LoginAcitivity login = launch(LoginAcitivity.class);
@@ -97,6 +120,13 @@ public abstract class AppTestCase {
         click(login, R.id.activity_login_login_btn);
         waitUntil(() -> login.isFinishing());
         return next(login);
+    }
+
+    /** Taps a row of a list or grid, the position counting any header rows. */
+    public static void clickItem(Activity activity, int listId, int position) {
+        AdapterView<?> list = activity.findViewById(listId);
+        list.performItemClick(null, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(Activity activity, int id) {

@@ -18,7 +18,7 @@ import java.time.Duration;
 
 public class StartTest extends AppTestCase {
 
-    static Activity startApp() {
+    public static Activity startApp() {
         SplashActivity splash = launch(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return next(splash);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.it.quicklawyer.api.ApiCallback;
 import com.it.quicklawyer.domain.UserBean;
-import com.it.quicklawyer.personal.PersonalActivity;
+import com.it.quicklawyer.MainActivity;
 
 /**
  * 
@@ -34,7 +34,7 @@ class LoginCallback implements ApiCallback {
 			this.activity.context.sendBroadcast(broadcastIntent);
 
 			this.activity.showToast("登录成功");
-			Intent intent = new Intent(this.activity.context, PersonalActivity.class);
+			Intent intent = new Intent(this.activity.context, MainActivity.class);
 			this.activity.startActivity(intent);
 			this.activity.finish();
 		}

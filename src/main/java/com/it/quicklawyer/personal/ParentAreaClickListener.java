@@ -18,7 +18,7 @@ class ParentAreaClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		areasActivity.provinceAdapter.setSelectedPosition(position);
+		areasActivity.provinceAdapter.selectPosition(position);
 		areasActivity.province = areasActivity.provinceAdapter.getData()
 				.get(position);
 		areasActivity.cityAdapter.clear();

@@ -1,0 +1,38 @@
+package com.it.quicklawyer.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.it.lawyer.R;
+import com.it.quicklawyer.AppTestCase;
+import com.it.quicklawyer.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class RetrieveTest extends AppTestCase {
+
+    @Test
+    public void aNewPasswordSetAfterTheCodeLogsInAndTheOldOneNoLonger() {
+        LoginAcitivity login = launch(LoginAcitivity.class);
+        click(login, R.id.activity_login_forgetpwd_tv);
+        RetrieveActivity retrieve = next(login);
+        type(retrieve, R.id.activity_retrieve_phone_et, "13800000002");
+        click(retrieve, R.id.activity_retrieve_code_btn);
+        waitUntil(() -> retrieve.verificationCode != null);
+        type(retrieve, R.id.activity_retrieve_code_et, retrieve.verificationCode);
+        type(retrieve, R.id.activity_retrieve_password_et, "newpw88");
+        click(retrieve, R.id.activity_retrieve_change_btn);
+        waitUntil(retrieve::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        LoginAcitivity again = launch(LoginAcitivity.class);
+        type(again, R.id.activity_login_phone_et, "13800000002");
+        type(again, R.id.activity_login_password_et, "123456");
+        click(again, R.id.activity_login_login_btn);
+        waitForToast("密码错误");
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertTrue(logIn("13800000002", "newpw88") instanceof MainActivity);
+    }
+}
