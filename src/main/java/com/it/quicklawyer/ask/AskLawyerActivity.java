@@ -15,7 +15,6 @@ import com.it.lawyer.R;
 import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.ask.adapter.LawyerAdapter;
 import com.it.quicklawyer.base.BaseActivityWithTitleBar;
-import com.it.quicklawyer.domain.LawyerBean;
 import com.it.quicklawyer.login.UserSession;
 import com.it.quicklawyer.view.LoadMoreListener;
 import com.it.quicklawyer.view.MoreListView;
@@ -26,7 +25,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -34,7 +32,7 @@ import java.util.Map;
  */
 public class AskLawyerActivity extends BaseActivityWithTitleBar implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, LoadMoreListener {
 
-    private int pageSize = 10;
+    int pageSize = 10;
     private int page = 1;
 
     @ViewInject(R.id.title_common_title_tv)
@@ -44,17 +42,17 @@ public class AskLawyerActivity extends BaseActivityWithTitleBar implements Swipe
     private ImageButton backButton;
 
     @ViewInject(R.id.listView)
-    private MoreListView listView;
+    MoreListView listView;
 
     @ViewInject(R.id.done_btn)
     Button doneButton;
 
     @ViewInject(R.id.swipe_refresh_layout)
-    private SwipeRefreshLayout refreshLayout;
+    SwipeRefreshLayout refreshLayout;
 
-    private LawyerAdapter adapter;
+    LawyerAdapter adapter;
 
-    private boolean hasMoreData;
+    boolean hasMoreData;
 
     private String categoryId;
 
@@ -104,22 +102,23 @@ public class AskLawyerActivity extends BaseActivityWithTitleBar implements Swipe
         listView.addFooterView(footerView);
         listView.setLoadMoreListener(this);
         listView.setFooterVisible(false);
-        adapter = new LawyerAdapter(this);
+        adapter = new LawyerAdapter(this, this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         refreshLayout.setOnRefreshListener(this);
 
-        List<LawyerBean> beans = new ArrayList<>();
-        for (int i=0;i< 10;i++) {
-            beans.add(new LawyerBean());
-        }
-        adapter.addAll(beans);
-
         loadLawyers(true);
     }
 
+    /**
+     * A refresh asks for page 1 again; a load-more asks for the page after the last one.
+     */
     private void loadLawyers(final boolean refresh) {
-
+        page = refresh ? 1 : page + 1;
+        Map<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("pagesize", "" + pageSize);
+        ApiClient.get("apiConsult/lawyerList", params, new LawyerListCallback(this, refresh));
     }
 
     @Override
@@ -127,6 +126,12 @@ public class AskLawyerActivity extends BaseActivityWithTitleBar implements Swipe
         switch (v.getId()) {
             case R.id.done_btn:
                 submit();
+                break;
+            case R.id.unselected:
+                // The row's choose label carries its position as tag.
+                lawyerId = adapter.getData().get((Integer) v.getTag()).getLawyer_id();
+                adapter.setSelectedId(lawyerId);
+                adapter.notifyDataSetChanged();
                 break;
             case R.id.title_common_left_ib:
                 finish();

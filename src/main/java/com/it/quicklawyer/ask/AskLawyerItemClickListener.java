@@ -3,6 +3,8 @@ package com.it.quicklawyer.ask;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.it.quicklawyer.domain.LawyerBean;
+
 /**
  * 响应点击事件
  */
@@ -16,9 +18,11 @@ class AskLawyerItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Every row opens the same detail screen. position and id are ignored, and no lawyer id is
-        // passed.
-        LawyerDetailActivity.start(activity);
+        // A row opens that lawyer's profile; the footer rows carry no lawyer.
+        LawyerBean lawyer = (LawyerBean) parent.getItemAtPosition(position);
+        if (lawyer != null) {
+            LawyerDetailActivity.start(activity, lawyer.getLawyer_id());
+        }
     }
 
 

@@ -54,7 +54,7 @@ public class AskQuestionActivity extends BaseActivityWithTitleBar {
     @ViewInject(R.id.category)
     TextView categoryText;
 
-    private CategoryPopup categoryPopup;
+    CategoryPopup categoryPopup;
 
     private AdapterView.OnItemClickListener gridItemListener = new AskQuestionItemClickListener(this);
 
@@ -62,9 +62,9 @@ public class AskQuestionActivity extends BaseActivityWithTitleBar {
 
     private boolean isFree;
 
-    private String categoryId;
+    String categoryId;
 
-    private ArrayList<String> picPaths;
+    private ArrayList<String> picPaths = new ArrayList<>();
 
     public static void start(Context context, boolean isFree) {
         Intent intent = new Intent(context, AskQuestionActivity.class);
@@ -111,18 +111,14 @@ public class AskQuestionActivity extends BaseActivityWithTitleBar {
         // first image lands at 0, giving [img1, ""]. The next lands at 1, giving [img1, img2, ""].
         imageAdapter.addImage("", 0);
 
-        List<CategoryBean> categories = new ArrayList<>();
-        for (int i = 0; i< 6; i++) {
-            categories.add(new CategoryBean());
-        }
-        showCategories(categories);
+        ApiClient.get("apiUser/category", null, new AskCategoryCallback(this));
     }
 
     /**
      * The popup is created lazily both here and in showCategoryPicker, so whichever runs first
      * builds the single instance.
      */
-    private void showCategories(List<CategoryBean> categories) {
+    void showCategories(List<CategoryBean> categories) {
         if (categoryPopup == null) {
             categoryPopup = new CategoryPopup(this, categoryItemListener);
         }
@@ -150,7 +146,7 @@ public class AskQuestionActivity extends BaseActivityWithTitleBar {
 
     /**
      * Checks run in order: category first, then the trimmed content. Only the first failing check
-     * shows a toast. The content is passed on trimmed, and picPaths may be null.
+     * shows a toast. The content is passed on trimmed, with the picked pictures' paths.
      */
     private void submitToLawyer() {
         if (TextUtils.isEmpty(categoryId)) {
@@ -167,7 +163,7 @@ public class AskQuestionActivity extends BaseActivityWithTitleBar {
 
     /**
      * Uses the same checks as submitToLawyer. Files are keyed fileName1 to fileNameN in picPaths
-     * order, and a null picPaths sends none.
+     * order.
      */
     private void submitFreeQuestion() {
         if (TextUtils.isEmpty(categoryId)) {
@@ -183,10 +179,8 @@ public class AskQuestionActivity extends BaseActivityWithTitleBar {
                 params.put("category_id", categoryId);
                 params.put("content", askQuestion);
                 Map<String, File> files = new HashMap<>();
-                if (picPaths != null) {
-                    for (int i = 0; i < picPaths.size(); i++) {
-                        files.put("fileName" + (i + 1), new File(picPaths.get(i)));
-                    }
+                for (int i = 0; i < picPaths.size(); i++) {
+                    files.put("fileName" + (i + 1), new File(picPaths.get(i)));
                 }
                 ApiClient.post("apiConsult/createFreeConsult", params, files, new AskQuestionCallback(this));
                 showLoading("提交中...");
@@ -211,6 +205,7 @@ public class AskQuestionActivity extends BaseActivityWithTitleBar {
             if (requestCode == 11) {
                 String filePath = data.getStringExtra("image_path");
                 imageAdapter.addImage(filePath, imageAdapter.getData().size() - 1);
+                picPaths.add(filePath);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.it.quicklawyer.ask;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.loser.framework.util.ToastUtil;
+import com.it.quicklawyer.domain.CategoryBean;
 
 class AskQuestionItemSelectListener implements AdapterView.OnItemClickListener{
 
@@ -14,10 +14,13 @@ class AskQuestionItemSelectListener implements AdapterView.OnItemClickListener{
     }
 
     /**
-     * Only toasts the chosen position; nothing is stored.
+     * Keeps the chosen category for the submit, shows its name and closes the popup.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ToastUtil.show("选择了" + position);
+        CategoryBean category = (CategoryBean) parent.getItemAtPosition(position);
+        activity.categoryId = category.getId();
+        activity.categoryText.setText(category.getCategory_name());
+        activity.categoryPopup.toggle(activity.categoryText);
     }
 }

@@ -27,11 +27,12 @@ import java.util.Map;
 public class LawyerDetailActivity extends BaseActivityWithTitleBar {
 
     /**
-     * Adds no extras. initData needs a non-empty "lawyer_id" string extra to load anything, and
-     * finishes without one.
+     * initData needs a non-empty "lawyer_id" string extra to load anything, and finishes without
+     * one.
      */
-    public static void start(Context context) {
+    public static void start(Context context, String lawyerId) {
         Intent intent = new Intent(context, LawyerDetailActivity.class);
+        intent.putExtra("lawyer_id", lawyerId);
         context.startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ class LawyerDetailCallback implements ApiCallback {
 	
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
-		activity.showToast("message");
+		activity.showToast(strMsg);
 		activity.finish();
 	}
 

@@ -78,6 +78,9 @@ public class PersonalActivity extends QuickBaseActivity{
 	@ViewInject(R.id.activity_personal_myarticle_tv)
 	private TextView myArticleText;
 	
+	@ViewInject(R.id.activity_personal_mylawyer_tv)
+	private TextView myLawyerText;
+	
 	@ViewInject(R.id.activity_personal_setting_tv)
 	private TextView settingText;
 	
@@ -241,6 +244,7 @@ public class PersonalActivity extends QuickBaseActivity{
 		pendingText.setOnClickListener(this);
 		processedText.setOnClickListener(this);
 		myArticleText.setOnClickListener(this);
+		myLawyerText.setOnClickListener(this);
 		settingText.setOnClickListener(this);
 		msgLayout.setOnClickListener(this);
 		// 绑定别名
@@ -323,6 +327,10 @@ public class PersonalActivity extends QuickBaseActivity{
 			openCollect();
 			break;
 			
+		case R.id.activity_personal_mylawyer_tv:
+			openLoggedIn(CollectLawyerActivity.class);
+			break;
+			
 		case R.id.msg_layout:
 		case R.id.personal_msg_layout:
 			openMsg();
@@ -398,6 +406,14 @@ public class PersonalActivity extends QuickBaseActivity{
 	private void openCollect() {
 		if(UserSession.getInstance().isLoggedIn()) {
 			startActivity(new Intent(this, CollectArticleActivity.class));
+		} else {
+			startActivity(new Intent(this, LoginAcitivity.class));
+		}
+	}
+	
+	private void openLoggedIn(Class<?> screen) {
+		if(UserSession.getInstance().isLoggedIn()) {
+			startActivity(new Intent(this, screen));
 		} else {
 			startActivity(new Intent(this, LoginAcitivity.class));
 		}

@@ -35,6 +35,7 @@ public class CategoryAdapter extends BaseListAdapter<CategoryBean> {
 		} else {
 			holder = (CategoryHolder) convertView.getTag();
 		}
+		holder.categoryText.setText(list.get(position).getCategory_name());
 
 		return convertView;
 	}

@@ -2,6 +2,7 @@ package com.it.quicklawyer.ask.adapter;
 
 import android.content.Context;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.it.lawyer.R;
 import com.it.quicklawyer.domain.LawyerBean;
 import com.loser.framework.adapter.BaseListAdapter;
+import com.loser.framework.image.ImageLoader;
 import com.loser.framework.util.SpanUtil;
 
 /**
@@ -22,10 +24,20 @@ public class LawyerAdapter extends BaseListAdapter<LawyerBean> {
 
 	private LayoutInflater inflater;
 	private Context context;
+	private View.OnClickListener clickListener;
+	private String selectedId;
 
-	public LawyerAdapter(Context context) {
+	public LawyerAdapter(Context context, View.OnClickListener clickListener) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
+		this.clickListener = clickListener;
+	}
+
+	/**
+	 * The lawyer_id of the chosen lawyer. This does not redraw; notify the adapter after it.
+	 */
+	public void setSelectedId(String selectedId) {
+		this.selectedId = selectedId;
 	}
 
 	@Override
@@ -43,18 +55,28 @@ public class LawyerAdapter extends BaseListAdapter<LawyerBean> {
 					.findViewById(R.id.selected);
 			holder.unselectedLabel = (TextView) convertView
 					.findViewById(R.id.unselected);
+			// One shared listener chooses; the tag set below tells rows apart.
+			holder.unselectedLabel.setOnClickListener(clickListener);
 			convertView.setTag(holder);
 		} else {
 			holder = (LawyerHolder) convertView.getTag();
 		}
 
-		// Every row gets the same price text, highlighted through SpanUtil with colour #ff6600.
-		Spanned sp = SpanUtil.highlightPart("咨询报价：1000元", "：", "#ff6600", false);
+		LawyerBean lawyer = list.get(position);
+		holder.avatar.setImageResource(R.drawable.icon_user_default);
+		if (!TextUtils.isEmpty(lawyer.getHead_img()))
+			ImageLoader.getInstance().display(holder.avatar, lawyer.getHead_img());
+		holder.name.setText(lawyer.getFull_name());
+		holder.host.setText(lawyer.getCompany());
+		holder.skill.setText(com.it.quicklawyer.personal.adapter.LawyerAdapter.joinWithSpace(lawyer.getCategory()));
+		// The price after the colon is highlighted through SpanUtil with colour #ff6600.
+		Spanned sp = SpanUtil.highlightPart("咨询报价：" + lawyer.getPrice() + "元", "：", "#ff6600", false);
 		holder.price.setText(sp);
+		holder.unselectedLabel.setTag(Integer.valueOf(position));
 
-		// Only the first row shows the selected layout; all others show the unselected label. Both
-		// views are set on every call because rows are recycled.
-		if (position == 0) {
+		// Only the chosen lawyer's row shows the selected layout; all others show the unselected
+		// label. Both views are set on every call because rows are recycled.
+		if (lawyer.getLawyer_id().equals(selectedId)) {
 			holder.selectedLayout.setVisibility(View.VISIBLE);
 			holder.unselectedLabel.setVisibility(View.GONE);
 		} else {

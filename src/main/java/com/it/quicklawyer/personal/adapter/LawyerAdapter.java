@@ -69,6 +69,7 @@ public class LawyerAdapter extends BaseListAdapter<LawyerBean> {
 		}
 		holder.usernameView.setText(bean.getFull_name());
 		holder.companyView.setText(bean.getCompany());
+		holder.yearsView.setText(bean.getWork_years());
 		holder.categoryView.setText(joinWithSpace(bean.getCategory()));
 		holder.praiseCountView.setText(bean.getPrice());
 		return convertView;
