@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.it.lawyer.R;
 import com.it.quicklawyer.login.LoginAcitivity;
+import com.it.quicklawyer.personal.PersonalActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -93,6 +94,15 @@ public abstract class AppTestCase {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in and opens a row of the Me page. */
+    public static Activity openFromMe(String userName, int rowId) {
+        MainActivity main = (MainActivity) logIn(userName, "123456");
+        click(main, R.id.personalTab);
+        PersonalActivity personal = (PersonalActivity) main.getCurrentActivity();
+        click(personal, rowId);
+        return next(personal);
     }
 
     /** Hands the result of a screen opened for one back to the screen that opened it. */

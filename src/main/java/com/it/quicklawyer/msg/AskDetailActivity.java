@@ -60,14 +60,13 @@ public class AskDetailActivity extends BaseActivityWithTitleBar implements Swipe
 
 
     /**
-     * Both ids are required: consultId drives the detail and comment requests, msgId the read
-     * mark. If either is empty, only a toast is shown and nothing starts.
+     * consultId drives the detail and comment requests and is required: if it is empty, only a
+     * toast is shown and nothing starts. msgId, the message to mark read, is null when there is no
+     * message, as from My questions.
      */
     public static void start(Context context, String askId, String msgId){
         if(TextUtils.isEmpty(askId)){
             ToastUtil.show("consultId 为空");
-        } else if(TextUtils.isEmpty(msgId)){
-            ToastUtil.show("msgId 为空");
         } else {
             Intent intent = new Intent(context, AskDetailActivity.class);
             intent.putExtra("EXTRA_CONSULT_ID", askId);

@@ -13,7 +13,7 @@ import com.loser.framework.util.ToastUtil;
 import java.util.List;
 
 /**
- * Fills the header views from the consultation detail, then marks the message read.
+ * Fills the header views from the consultation detail, then marks its message, if any, read.
  */
 class ConsultDetailCallback implements ApiCallback {
 
@@ -55,8 +55,11 @@ class ConsultDetailCallback implements ApiCallback {
             activity.imageAdapter.addAll(images);
         }
 
-        // Reached only on success, so a failed detail load leaves the message unread.
-        activity.markRead();
+        // Reached only on success, so a failed detail load leaves the message unread. Only a screen
+        // opened from a message has one to mark.
+        if(!TextUtils.isEmpty(activity.msgId)){
+            activity.markRead();
+        }
     }
 
 }

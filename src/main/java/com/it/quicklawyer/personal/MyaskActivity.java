@@ -1,6 +1,5 @@
 package com.it.quicklawyer.personal;
 
-import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
@@ -112,7 +111,7 @@ public class MyaskActivity extends QuickBaseActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		startActivity(new Intent(context, AskDetailActivity.class));
+		AskDetailActivity.start(context, adapter.getData().get(position).getId(), null);
 	}
 
 	@Override

@@ -78,6 +78,9 @@ public class PersonalActivity extends QuickBaseActivity{
 	@ViewInject(R.id.activity_personal_myarticle_tv)
 	private TextView myArticleText;
 	
+	@ViewInject(R.id.activity_personal_myask_tv)
+	private TextView myAskText;
+	
 	@ViewInject(R.id.activity_personal_mylawyer_tv)
 	private TextView myLawyerText;
 	
@@ -244,6 +247,7 @@ public class PersonalActivity extends QuickBaseActivity{
 		pendingText.setOnClickListener(this);
 		processedText.setOnClickListener(this);
 		myArticleText.setOnClickListener(this);
+		myAskText.setOnClickListener(this);
 		myLawyerText.setOnClickListener(this);
 		settingText.setOnClickListener(this);
 		msgLayout.setOnClickListener(this);
@@ -325,6 +329,10 @@ public class PersonalActivity extends QuickBaseActivity{
 			
 		case R.id.activity_personal_myarticle_tv:
 			openCollect();
+			break;
+			
+		case R.id.activity_personal_myask_tv:
+			openLoggedIn(MyaskActivity.class);
 			break;
 			
 		case R.id.activity_personal_mylawyer_tv:

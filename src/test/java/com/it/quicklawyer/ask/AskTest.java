@@ -195,7 +195,7 @@ public class AskTest extends AppTestCase {
 
     @Test
     public void collectedLawyersAreListedAndOpenTheirProfile() {
-        Activity collected = PendingTest.openFromMe("13800000001", R.id.activity_personal_mylawyer_tv);
+        Activity collected = openFromMe("13800000001", R.id.activity_personal_mylawyer_tv);
         ListView list = collected.findViewById(R.id.activity_collect_lawyer_content_lv);
         waitUntil(() -> list.getAdapter().getCount() > 1);
         View row = list.getAdapter().getView(0, null, list);

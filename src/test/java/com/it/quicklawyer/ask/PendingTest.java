@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.it.lawyer.R;
 import com.it.quicklawyer.AppTestCase;
-import com.it.quicklawyer.MainActivity;
 import com.it.quicklawyer.domain.CommentBean;
 import com.it.quicklawyer.personal.PersonalActivity;
 
@@ -25,30 +24,21 @@ import java.io.File;
 
 public class PendingTest extends AppTestCase {
 
-    /** Logs in and opens a row of the Me page. */
-    static Activity openFromMe(String userName, int rowId) {
-        MainActivity main = (MainActivity) logIn(userName, "123456");
-        click(main, R.id.personalTab);
-        PersonalActivity personal = (PersonalActivity) main.getCurrentActivity();
-        click(personal, rowId);
-        return next(personal);
-    }
-
     /** Logs in and opens Me → 未处理, once its list has answered. */
-    static UnDoneAskActivity openPending(String userName) {
+    public static UnDoneAskActivity openPending(String userName) {
         UnDoneAskActivity pending = (UnDoneAskActivity) openFromMe(userName, R.id.activity_personal_pending_tv);
         waitUntil(() -> pending.adapter.getCount() > 0 || pending.emptyView.getVisibility() == View.VISIBLE);
         return pending;
     }
 
-    static UnDoneAskReplyActivity openRow(UnDoneAskActivity pending, int row) {
+    public static UnDoneAskReplyActivity openRow(UnDoneAskActivity pending, int row) {
         clickItem(pending, R.id.listView, row);
         UnDoneAskReplyActivity reply = next(pending);
         waitUntil(() -> reply.toUserId != null);
         return reply;
     }
 
-    static void answer(UnDoneAskReplyActivity reply, String text) {
+    public static void answer(UnDoneAskReplyActivity reply, String text) {
         type(reply, R.id.popup_reply_et, text);
         click(reply, R.id.popup_reply_tv);
         waitForToast("回复成功");
@@ -96,7 +86,7 @@ public class PendingTest extends AppTestCase {
         waitUntil(() -> done.adapter.getCount() == 1);
         clickItem(done, R.id.listView, 0);
         DoneAskDetailActivity detail = next(done);
-        waitUntil(() -> detail.replyAdapter.getCount() == 2);
+        waitUntil(() -> detail.replyAdapter.getCount() == 2 && detail.descText.length() > 0);
         assertEquals("合同违约金过高", detail.descText.getText().toString());
 
         click(detail, R.id.popup_reply_tv);
