@@ -153,7 +153,7 @@ public class PersonalActivity extends QuickBaseActivity{
 			String province = userBean.getProvince();
 			String city = userBean.getCity();
 			if(!TextUtils.isEmpty(province) || !TextUtils.isEmpty(city)) {
-				locationText.setVisibility(View.INVISIBLE);
+				locationText.setVisibility(View.VISIBLE);
 				locationText.setText(province + "," + city);
 			} else {
 				locationText.setVisibility(View.INVISIBLE);

@@ -1,0 +1,103 @@
+package com.it.quicklawyer.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.it.lawyer.R;
+import com.it.quicklawyer.AppTestCase;
+import com.it.quicklawyer.MainActivity;
+import com.it.quicklawyer.ask.AskTest;
+import com.it.quicklawyer.ask.UnDoneAskReplyActivity;
+import com.it.quicklawyer.login.LoginAcitivity;
+import com.it.quicklawyer.login.UserSession;
+import com.it.quicklawyer.msg.SystemNotifyActivity;
+
+import cn.jpush.android.api.JPushInterface;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+public class PersonalTest extends AppTestCase {
+
+    static PersonalActivity openMe(String userName) {
+        MainActivity main = (MainActivity) logIn(userName, "123456");
+        click(main, R.id.personalTab);
+        return (PersonalActivity) main.getCurrentActivity();
+    }
+
+    private static String opened(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theMePageShowsTheProfileCountsAndOpensItsRows() throws Exception {
+        AskTest.askFree("13800000001", "欠条怎么写", 0);
+        PersonalActivity me = openMe("13800000002");
+        waitUntil(() -> me.undoneCountText.getVisibility() == View.VISIBLE && me.unreadMsgView.getVisibility() == View.VISIBLE);
+        assertEquals("1", me.undoneCountText.getText().toString());
+        assertEquals("王芳", text(me, R.id.activity_personal_username_tv));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.activity_personal_location_tv).getVisibility());
+        assertEquals("北京,朝阳区", text(me, R.id.activity_personal_location_tv));
+
+        int[] rows = {R.id.activity_personal_pending_tv, R.id.activity_personal_processed_tv, R.id.activity_personal_myarticle_tv,
+                R.id.activity_personal_setting_tv, R.id.personal_msg_layout};
+        String[] screens = {"ask.UnDoneAskActivity", "ask.DoneAskActivity", "personal.CollectArticleActivity",
+                "personal.SettingActivity", "msg.MsgActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            click(me, rows[i]);
+            assertEquals("com.it.quicklawyer." + screens[i], opened(me));
+        }
+    }
+
+    @Test
+    public void loggedOutTheMePageSaysSoAndItsAccountRowsOpenLogin() {
+        PersonalActivity me = launch(PersonalActivity.class);
+        assertEquals("未登录", text(me, R.id.activity_personal_username_tv));
+        for (int row : new int[] {R.id.activity_personal_pending_tv, R.id.activity_personal_processed_tv,
+                R.id.activity_personal_myarticle_tv, R.id.activity_personal_myask_tv, R.id.activity_personal_portrait_iv}) {
+            click(me, row);
+            assertEquals(LoginAcitivity.class.getName(), opened(me));
+        }
+    }
+
+    @Test
+    public void aNewPortraitIsUploadedShownAndKept() throws Exception {
+        logIn("13800000001", "123456");
+        PersonalActivity me = launch(PersonalActivity.class);
+        click(me, R.id.activity_personal_portrait_iv);
+        pickPicture(me);
+        waitUntil(() -> UserSession.getInstance().getUser().getHead_img().startsWith("http://api.lawapp.example/upload/"));
+        String portrait = UserSession.getInstance().getUser().getHead_img();
+
+        launch(PersonalActivity.class);
+        waitUntil(() -> portrait.equals(UserSession.getInstance().getUser().getHead_img()));
+    }
+
+    @Test
+    public void onOpeningTheMePageBindsThePushTag() {
+        openMe("13800000001");
+        waitUntil(() -> ShadowLog.getLogsForTag("LogUtil").stream().anyMatch(log -> log.msg.equals("Set tag and alias success")));
+    }
+
+    @Test
+    public void aPushPayloadOpensTheSystemNoticeOrTheConsultationReply() {
+        logIn("13800000001", "123456");
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"\",\"type\":\"1\",\"msgid\":\"1\"}");
+        PersonalActivity me = start(notice);
+        Intent opened = shadowOf(me).getNextStartedActivity();
+        assertEquals(SystemNotifyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("EXTRA_MSG_ID"));
+
+        me.onNewIntent(new Intent().putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"4\",\"type\":\"2\",\"msgid\":\"9\"}"));
+        opened = shadowOf(me).getNextStartedActivity();
+        assertEquals(UnDoneAskReplyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("4", opened.getStringExtra("EXTRA_CONSULT_ID"));
+        assertEquals("9", opened.getStringExtra("EXTRA_MSG_ID"));
+    }
+}
