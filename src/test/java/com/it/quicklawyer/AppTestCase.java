@@ -124,12 +124,18 @@ public abstract class AppTestCase {
 
     /** Logs in through the login screen, as a user does, and returns the screen it opens. */
     public static Activity logIn(String userName, String password) {
+        LoginAcitivity login = tryLogIn(userName, password);
+        waitUntil(login::isFinishing);
+        return next(login);
+    }
+
+    /** Types the account into a new login screen and taps 登录. */
+    public static LoginAcitivity tryLogIn(String userName, String password) {
         LoginAcitivity login = launch(LoginAcitivity.class);
         type(login, R.id.activity_login_phone_et, userName);
         type(login, R.id.activity_login_password_et, password);
         click(login, R.id.activity_login_login_btn);
-        waitUntil(() -> login.isFinishing());
-        return next(login);
+        return login;
     }
 
     /** Taps a row of a list or grid, the position counting any header rows. */

@@ -56,10 +56,7 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        LoginAcitivity login = launch(LoginAcitivity.class);
-        type(login, R.id.activity_login_phone_et, "13800000001");
-        type(login, R.id.activity_login_password_et, "654321");
-        click(login, R.id.activity_login_login_btn);
+        LoginAcitivity login = tryLogIn("13800000001", "654321");
         waitForToast("密码错误");
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertFalse(login.isFinishing());

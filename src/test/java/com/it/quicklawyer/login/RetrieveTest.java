@@ -27,10 +27,7 @@ public class RetrieveTest extends AppTestCase {
         waitUntil(retrieve::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        LoginAcitivity again = launch(LoginAcitivity.class);
-        type(again, R.id.activity_login_phone_et, "13800000002");
-        type(again, R.id.activity_login_password_et, "123456");
-        click(again, R.id.activity_login_login_btn);
+        tryLogIn("13800000002", "123456");
         waitForToast("密码错误");
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertTrue(logIn("13800000002", "newpw88") instanceof MainActivity);
