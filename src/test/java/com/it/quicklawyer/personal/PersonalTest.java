@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.it.lawyer.R;
 import com.it.quicklawyer.AppTestCase;
@@ -20,6 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 public class PersonalTest extends AppTestCase {
@@ -76,6 +78,18 @@ public class PersonalTest extends AppTestCase {
 
         launch(PersonalActivity.class);
         waitUntil(() -> portrait.equals(UserSession.getInstance().getUser().getHead_img()));
+    }
+
+    @Test
+    public void onOpeningTheMePageOffersTheNewerVersionWhoseUpdateOpensItsLink() {
+        PersonalActivity me = openMe("13800000001");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1. 优化咨询列表加载速度\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.dialog_update_content_tv)).getText().toString());
+        dialog.findViewById(R.id.dialog_update_right_tv).performClick();
+        Intent link = shadowOf(me).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://api.lawapp.example/download/app.apk", link.getDataString());
     }
 
     @Test
