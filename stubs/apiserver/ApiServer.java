@@ -57,7 +57,7 @@ public class ApiServer {
 
     /** One part of a multipart/form-data body; filename is null for a text field. */
     static class Part {
-        String name, filename, type; byte[] data;
+        String name, filename; byte[] data;
     }
 
     public static synchronized int start() {
@@ -450,11 +450,10 @@ public class ApiServer {
                 return ok(page(rows, p));
             }
             case "apiConsult/lawyerList": {
-                String uid = p.getOrDefault("uid", "");
                 List<JSONObject> rows = new ArrayList<>();
                 for (JSONObject u : users) {
                     if (!u.getString("type").equals("2")) continue;
-                    rows.add(lawyerBean(u, u.getString("id"), favLawyerId(uid, u.getString("id"))));
+                    rows.add(lawyerBean(u, u.getString("id"), ""));
                 }
                 return ok(page(rows, p));
             }
@@ -709,12 +708,9 @@ public class ApiServer {
             Part part = new Part();
             String headers = new String(data, lineEnd + 2, Math.max(0, headEnd - lineEnd - 2), StandardCharsets.UTF_8);
             for (String h : headers.split("\r\n")) {
-                String lower = h.toLowerCase(Locale.ROOT);
-                if (lower.startsWith("content-disposition:")) {
+                if (h.toLowerCase(Locale.ROOT).startsWith("content-disposition:")) {
                     part.name = headerParam(h, "name");
                     part.filename = headerParam(h, "filename");
-                } else if (lower.startsWith("content-type:")) {
-                    part.type = h.substring(13).trim();
                 }
             }
             part.data = Arrays.copyOfRange(data, headEnd + 4, next);
