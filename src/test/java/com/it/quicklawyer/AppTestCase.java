@@ -13,7 +13,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.it.lawyer.R;
+import com.it.quicklawyer.domain.UserBean;
 import com.it.quicklawyer.login.LoginAcitivity;
+import com.it.quicklawyer.login.UserSession;
 import com.it.quicklawyer.personal.PersonalActivity;
 
 import org.junit.Before;
@@ -96,11 +98,18 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Logs in and opens the Me tab, waiting until it has loaded the profile, as a user would see it. */
+    public static PersonalActivity openMe(String userName) {
+        MainActivity main = (MainActivity) logIn(userName, "123456");
+        UserBean loggedIn = UserSession.getInstance().getUser();
+        click(main, R.id.personalTab);
+        waitUntil(() -> UserSession.getInstance().getUser() != loggedIn);
+        return (PersonalActivity) main.getCurrentActivity();
+    }
+
     /** Logs in and opens a row of the Me page. */
     public static Activity openFromMe(String userName, int rowId) {
-        MainActivity main = (MainActivity) logIn(userName, "123456");
-        click(main, R.id.personalTab);
-        PersonalActivity personal = (PersonalActivity) main.getCurrentActivity();
+        PersonalActivity personal = openMe(userName);
         click(personal, rowId);
         return next(personal);
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 
 import com.it.lawyer.R;
 import com.it.quicklawyer.AppTestCase;
-import com.it.quicklawyer.MainActivity;
 import com.it.quicklawyer.StartTest;
 
 import com.loser.framework.util.SpUtil;
@@ -41,9 +40,7 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void loggingOutInSettingsClearsTheLoginAndShowsLogin() {
-        MainActivity main = (MainActivity) logIn("13800000001", "123456");
-        click(main, R.id.personalTab);
-        Activity personal = main.getCurrentActivity();
+        Activity personal = openMe("13800000001");
         click(personal, R.id.activity_personal_setting_tv);
         Activity settings = next(personal);
         click(settings, R.id.activity_setting_logout_btn);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.it.lawyer.R;
 import com.it.quicklawyer.AppTestCase;
-import com.it.quicklawyer.MainActivity;
 import com.it.quicklawyer.ask.AskTest;
 import com.it.quicklawyer.ask.UnDoneAskReplyActivity;
 import com.it.quicklawyer.login.LoginAcitivity;
@@ -25,12 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 public class PersonalTest extends AppTestCase {
-
-    static PersonalActivity openMe(String userName) {
-        MainActivity main = (MainActivity) logIn(userName, "123456");
-        click(main, R.id.personalTab);
-        return (PersonalActivity) main.getCurrentActivity();
-    }
 
     private static String opened(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();

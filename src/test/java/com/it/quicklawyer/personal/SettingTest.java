@@ -41,9 +41,7 @@ public class SettingTest extends AppTestCase {
 
     @Test
     public void anEditedProfileIsSavedAndShownOnTheMePage() throws Exception {
-        MainActivity main = (MainActivity) logIn("13800000001", "123456");
-        click(main, R.id.personalTab);
-        PersonalActivity me = (PersonalActivity) main.getCurrentActivity();
+        PersonalActivity me = openMe("13800000001");
         click(me, R.id.activity_personal_setting_tv);
         Activity settings = next(me);
         click(settings, R.id.activity_setting_edit_tv);
