@@ -12,6 +12,7 @@ import com.it.lawyer.R;
 import com.it.quicklawyer.AppTestCase;
 import com.it.quicklawyer.ask.AskTest;
 import com.it.quicklawyer.ask.UnDoneAskReplyActivity;
+import com.it.quicklawyer.domain.UserBean;
 import com.it.quicklawyer.login.LoginAcitivity;
 import com.it.quicklawyer.login.UserSession;
 import com.it.quicklawyer.msg.SystemNotifyActivity;
@@ -62,15 +63,15 @@ public class PersonalTest extends AppTestCase {
 
     @Test
     public void aNewPortraitIsUploadedShownAndKept() throws Exception {
-        logIn("13800000001", "123456");
-        PersonalActivity me = launch(PersonalActivity.class);
+        PersonalActivity me = openMe("13800000001");
         click(me, R.id.activity_personal_portrait_iv);
         pickPicture(me);
         waitUntil(() -> UserSession.getInstance().getUser().getHead_img().startsWith("http://api.lawapp.example/upload/"));
-        String portrait = UserSession.getInstance().getUser().getHead_img();
+        UserBean uploaded = UserSession.getInstance().getUser();
 
         launch(PersonalActivity.class);
-        waitUntil(() -> portrait.equals(UserSession.getInstance().getUser().getHead_img()));
+        waitUntil(() -> UserSession.getInstance().getUser() != uploaded);
+        assertEquals(uploaded.getHead_img(), UserSession.getInstance().getUser().getHead_img());
     }
 
     @Test
