@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,17 +95,20 @@ public class PersonalTest extends AppTestCase {
     }
 
     @Test
-    public void aPushPayloadOpensTheSystemNoticeOrTheConsultationReply() {
+    public void anOpenedPushNotificationOpensTheSystemNoticeOrTheConsultationReply() {
         logIn("13800000001", "123456");
-        Intent notice = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"\",\"type\":\"1\",\"msgid\":\"1\"}");
-        PersonalActivity me = start(notice);
-        Intent opened = shadowOf(me).getNextStartedActivity();
-        assertEquals(SystemNotifyActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("1", opened.getStringExtra("EXTRA_MSG_ID"));
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory("com.it.lawyer")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"\",\"type\":\"1\",\"msgid\":\"1\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        PersonalActivity me = start(shadowOf(app).getNextStartedActivity());
+        SystemNotifyActivity notice = next(me);
+        waitUntil(() -> text(notice, R.id.desc).startsWith("欢迎加入快问律师平台"));
+        waitUntil(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent ->
+                "ACTION_UPDATE_MSG_READ_STATE".equals(sent.getAction()) && "1".equals(sent.getStringExtra("EXTRA_MSG_ID"))));
 
         me.onNewIntent(new Intent().putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"4\",\"type\":\"2\",\"msgid\":\"9\"}"));
-        opened = shadowOf(me).getNextStartedActivity();
+        Intent opened = shadowOf(me).getNextStartedActivity();
         assertEquals(UnDoneAskReplyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("4", opened.getStringExtra("EXTRA_CONSULT_ID"));
         assertEquals("9", opened.getStringExtra("EXTRA_MSG_ID"));
