@@ -35,7 +35,7 @@ public class CategoryPopup {
     public void toggle(View view) {
         try {
             // The window and adapter are built on the first toggle only. Categories set later are
-            // not added to the adapter.
+            // added to the adapter by setCategories.
             if (popupWindow == null) {
                 View contentView = LayoutInflater.from(context).inflate(R.layout.chosen_category_layout, null);
                 listView = (ListView) contentView.findViewById(R.id.listView);
@@ -69,6 +69,9 @@ public class CategoryPopup {
 
     public void setCategories(List<CategoryBean> list) {
         categories = list;
+        if (adapter != null) {
+            adapter.addAll(list);
+        }
     }
 
 }

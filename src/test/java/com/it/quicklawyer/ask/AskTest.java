@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import apiserver.ApiServer;
+
 public class AskTest extends AppTestCase {
 
     /** Logs in, opens the Ask tab and its free or paid question form. */
@@ -108,7 +110,18 @@ public class AskTest extends AppTestCase {
 
     @Test
     public void theFormStopsWithoutCategoryOrTextAndTakesSixPicturesAtMost() throws Exception {
-        AskQuestionActivity form = openForm("13800000001", true);
+        AskActivity ask = (AskActivity) ((MainActivity) logIn("13800000001", "123456")).getCurrentActivity();
+        AskQuestionActivity form;
+        synchronized (ApiServer.class) { // the server answers the categories only after 类型 is first tapped
+            click(ask, R.id.ask_free);
+            form = next(ask);
+            click(form, R.id.category);
+        }
+        ListView categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        assertEquals(0, categories.getAdapter().getCount());
+        waitUntil(() -> categories.getAdapter().getCount() == 8);
+        click(form, R.id.category);
+
         type(form, R.id.edit, "问题");
         click(form, R.id.done_btn);
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 public class RegisterTest extends AppTestCase {
 
@@ -47,13 +48,19 @@ public class RegisterTest extends AppTestCase {
         click(register, R.id.activity_register_regist_btn);
     }
 
-    /** Opens a picker from the profile form, taps the given rows of its grid, confirms, and returns. */
+    /** Opens a picker from the profile form, taps the given rows (in order) of its grid, sees them and no others selected, confirms, and returns. */
     private static void choose(Activity profile, int fieldId, int gridId, int okId, int... rows) {
         click(profile, fieldId);
         Activity picker = next(profile);
         waitUntil(() -> ((AdapterView<?>) picker.findViewById(gridId)).getCount() > 0);
         for (int row : rows) {
             clickItem(picker, gridId, row);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AdapterView<?> grid = picker.findViewById(gridId);
+        assertTrue(grid.getChildCount() > rows[rows.length - 1]);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(Arrays.binarySearch(rows, i) >= 0, grid.getChildAt(i).findViewById(R.id.item_category_content_tv).isSelected());
         }
         click(picker, okId);
         returnResult(profile, picker);
