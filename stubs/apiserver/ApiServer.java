@@ -2,6 +2,8 @@
 // server can't be had. A small HTTP server on 127.0.0.1 that the app reaches through the JVM proxy
 // setting; it keeps an in-memory store seeded from data.json and answers every route of API.md for
 // real (what one screen writes, the next reads). Uploads are kept in memory and served back.
+// Passwords are taken from POST bodies only. An SMS code is not answered to the app: it is kept
+// as the text the phone received (sentCode) and checked by the routes that need it.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;
@@ -41,6 +43,8 @@ public class ApiServer {
     private static JSONObject version;
     private static List<JSONObject> users, favLawyers, favArticles, consults, comments, msgs, suggestions;
     private static Map<String, byte[]> uploads;
+    private static Map<String, String> codes;
+    private static Set<String> verified;
     private static Map<String, Integer> seq;
 
     /** A failure answer {"state":0,"message":...}. */
@@ -110,12 +114,28 @@ public class ApiServer {
         users = new ArrayList<>(); favLawyers = new ArrayList<>(); favArticles = new ArrayList<>();
         consults = new ArrayList<>(); comments = new ArrayList<>(); msgs = new ArrayList<>();
         suggestions = new ArrayList<>(); uploads = new HashMap<>(); seq = new HashMap<>();
+        codes = new HashMap<>(); verified = new HashSet<>();
         for (Object o : d.getJSONArray("users")) addUser((JSONObject) o);
         for (Object o : d.getJSONArray("fav_lawyers")) {
             JSONObject f = (JSONObject) o;
             f.put("id", next("fav"));
             favLawyers.add(f);
         }
+    }
+
+    /** The SMS code last sent to the phone number, as the phone shows it; null when none was sent. */
+    public static synchronized String sentCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** The feedback users have sent, oldest first. */
+    public static synchronized List<JSONObject> suggestions() {
+        return new ArrayList<>(suggestions);
+    }
+
+    /** Fails unless the code is the one last sent to the phone number. */
+    private static void checkCode(Map<String, String> p, String mobile) {
+        if (!p.getOrDefault("code", "").equals(codes.get(mobile))) throw new Fail("验证码不正确");
     }
 
     private static synchronized String next(String kind) {
@@ -273,14 +293,19 @@ public class ApiServer {
             }
             case "apiUser/verificationCode":
                 need(p, "mobile");
-                return ok(String.format("%06d", RND.nextInt(1000000)));
+                codes.put(p.get("mobile"), String.format("%06d", RND.nextInt(1000000)));
+                return ok("");
             case "apiUser/userCheck":
                 need(p, "user_name");
+                checkCode(p, p.get("user_name"));
                 if (find(users, "user_name", p.get("user_name")) != null) throw new Fail("该手机号已注册");
+                verified.add(p.get("user_name"));
                 return ok("");
             case "apiUser/userReg": {
                 need(p, "user_name", "password");
                 if (find(users, "user_name", p.get("user_name")) != null) throw new Fail("该手机号已注册");
+                if (!verified.remove(p.get("user_name"))) throw new Fail("验证码不正确");
+                codes.remove(p.get("user_name"));
                 JSONObject u = new JSONObject(true);
                 u.put("user_name", p.get("user_name"));
                 u.put("password", p.get("password"));
@@ -319,6 +344,8 @@ public class ApiServer {
                 need(p, "newpassword");
                 JSONObject u = find(users, "user_name", p.getOrDefault("user_name", ""));
                 if (u == null) throw new Fail("用户不存在");
+                checkCode(p, u.getString("user_name"));
+                codes.remove(u.getString("user_name"));
                 u.put("password", p.get("newpassword"));
                 return ok("");
             }
@@ -647,6 +674,8 @@ public class ApiServer {
             }
         }
         String r = p.getOrDefault("r", "");
+        if (r.matches("apiUser/(login|updatePwd2?)") && !ex.getRequestMethod().equals("POST"))
+            return new Resp(405, "text/plain; charset=utf-8", "Method Not Allowed".getBytes(StandardCharsets.UTF_8));
         synchronized (ApiServer.class) {
             try {
                 return route(r, p, files);

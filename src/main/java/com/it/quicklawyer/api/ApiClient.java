@@ -71,7 +71,7 @@ public class ApiClient {
 				Entry<String, String> entry = it.next();
 				String key = (String) entry.getKey();
 				String value = (String) entry.getValue();
-				sb.append("&" + key + "=" + value);
+				sb.append("&" + key + "=" + Uri.encode(value));
 			}
 		}
 		String url = sb.toString();

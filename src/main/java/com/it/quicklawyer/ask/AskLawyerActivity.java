@@ -33,7 +33,7 @@ import java.util.Map;
 public class AskLawyerActivity extends BaseActivityWithTitleBar implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, LoadMoreListener {
 
     int pageSize = 10;
-    private int page = 1;
+    int page = 1;
 
     @ViewInject(R.id.title_common_title_tv)
     private TextView titleText;
@@ -111,7 +111,8 @@ public class AskLawyerActivity extends BaseActivityWithTitleBar implements Swipe
     }
 
     /**
-     * A refresh asks for page 1 again; a load-more asks for the page after the last one.
+     * A refresh asks for page 1 again; a load-more asks for the page after the last one, and the
+     * callback takes it back when the request fails.
      */
     private void loadLawyers(final boolean refresh) {
         page = refresh ? 1 : page + 1;

@@ -31,6 +31,7 @@ class AskQuestionItemClickListener implements AdapterView.OnItemClickListener {
                     ImagePicker.pickPhoto(activity, 11);
                 } catch (LException e) {
                     e.printStackTrace();
+                    ToastUtil.show("未找到相册");
                 }
             }
         }

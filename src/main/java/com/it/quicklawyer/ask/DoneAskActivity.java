@@ -46,7 +46,7 @@ public class DoneAskActivity extends BaseActivityWithTitleBar implements SwipeRe
 
     int pageSize = 10;
 
-    private int page = 1;
+    int page = 1;
 
     @Override
     protected void initView() {
@@ -105,7 +105,7 @@ public class DoneAskActivity extends BaseActivityWithTitleBar implements SwipeRe
     @Override
     public void onLoadMore() {
         // page advances before the request is sent, so the callback receives the next page number
-        // already set.
+        // already set, and takes it back when the request fails.
         page++;
         loadList(false);
     }

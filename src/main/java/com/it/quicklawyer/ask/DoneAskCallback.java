@@ -27,6 +27,8 @@ class DoneAskCallback implements ApiCallback {
         if (activity.adapter != null) {
             if (refresh) {
                 activity.refreshLayout.setRefreshing(false);
+            } else {
+                activity.page--;
             }
             if (activity.adapter.getData() == null || activity.adapter.getData().size() == 0) {
                 activity.emptyText.setVisibility(View.VISIBLE);

@@ -27,7 +27,6 @@ import com.loser.framework.util.ToastUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -174,7 +173,7 @@ public class DoneAskDetailActivity extends BaseActivityWithTitleBar implements S
                 params.put("uid", UserSession.getInstance().getUser().getId());
                 params.put("consult_id", consultId);
                 params.put("to_uid", toUid);
-                params.put("comment", URLEncoder.encode(reply));
+                params.put("comment", reply);
                 ApiClient.get("apiConsult/createConsultComment", params, new DoneAskDetailCommentCallback(this));
             }
         }

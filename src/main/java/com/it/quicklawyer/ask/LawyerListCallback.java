@@ -23,6 +23,9 @@ class LawyerListCallback implements ApiCallback {
     @Override
     public void onFailure(int state, String message) {
         activity.refreshLayout.setRefreshing(false);
+        if (!refresh) {
+            activity.page--;
+        }
         activity.showToast(message);
     }
 

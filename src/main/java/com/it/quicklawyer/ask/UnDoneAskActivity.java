@@ -44,9 +44,9 @@ public class UnDoneAskActivity extends BaseActivityWithTitleBar implements Swipe
     int pageSize = 10;
     /**
      * Pages are 1-based. A refresh resets this to 1, and each load-more adds one before
-     * requesting.
+     * requesting; the callback takes it back when the request fails.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
 
     /**
      * Requests one page of consults with status "0" for the signed-in user. init tells the

@@ -29,6 +29,8 @@ class UnDoneAskCallback implements ApiCallback {
 		if (activity.adapter != null) {
 			if (refresh)
 				activity.refreshLayout.setRefreshing(false);
+			else
+				activity.pageIndex--;
 			// 此处不toast
 			if (activity.adapter.getData() == null
 					|| activity.adapter.getData().size() == 0)

@@ -22,7 +22,6 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.loser.framework.util.ToastUtil;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,9 +102,7 @@ public class UnDoneAskReplyActivity extends BaseActivityWithTitleBar implements 
                 params.put("uid", UserSession.getInstance().getUser().getId());
                 params.put("to_uid", toUserId);
                 params.put("consult_id", consultId);
-                // URLEncoder.encode(String) uses the platform default charset and turns spaces
-                // into "+", so "a b" is sent as "a+b".
-                params.put("comment", URLEncoder.encode(comment));
+                params.put("comment", comment);
                 ApiClient.get("apiConsult/createConsultComment", params, new ReplySubmitCallback(this));
             }
         }

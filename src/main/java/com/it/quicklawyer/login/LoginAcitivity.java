@@ -85,7 +85,7 @@ public class LoginAcitivity extends BaseActivityWithTitleBar {
 		params.put("user_name", user_name);
 		params.put("type", "2");
 		params.put("password", password);
-		ApiClient.get("apiUser/login", params, new LoginCallback(this));
+		ApiClient.post("apiUser/login", params, null, new LoginCallback(this));
 		showLoading("正在登录...");
 	}
 

@@ -1,6 +1,7 @@
 package com.it.quicklawyer.login;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -47,7 +48,7 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 	@ViewInject(R.id.activity_register_regist_btn)
 	private Button registerButton;
 
-	String verificationCode;
+	CountDownTimer countDownTimer;
 
 	@Override
 	protected void initView() {
@@ -103,10 +104,6 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 			showToast("请输入验证码");
 			return;
 		}
-		if (!code.equals(verificationCode)) {
-			showToast("验证码不正确");
-			return;
-		}
 		String password = this.passwordEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(password)) {
 			showToast("请输入密码");
@@ -121,12 +118,16 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 		userBean.setUser_name(user_name);
 		userBean.setPassword(password);
 		userBean.setNick_name(nick_name);
-		checkUserName(userBean);
+		checkUserName(userBean, code);
 	}
 
-	private void checkUserName(UserBean userBean) {
+	/**
+	 * The server checks the code it sent to this phone, then that the number is still free.
+	 */
+	private void checkUserName(UserBean userBean, String code) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_name", userBean.getUser_name());
+		params.put("code", code);
 		ApiClient.get("apiUser/userCheck", params, new RegisterCheckCallback(this, userBean));
 		showLoading();
 	}
@@ -136,6 +137,14 @@ public class RegisterActivity extends BaseActivityWithTitleBar {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && requestCode == 100) {
 			finish();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
 		}
 	}
 

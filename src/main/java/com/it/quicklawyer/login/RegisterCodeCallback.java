@@ -1,7 +1,5 @@
 package com.it.quicklawyer.login;
 
-import android.os.CountDownTimer;
-
 import com.it.quicklawyer.api.ApiCallback;
 
 class RegisterCodeCallback implements ApiCallback {
@@ -20,10 +18,9 @@ class RegisterCodeCallback implements ApiCallback {
 	@Override
 	public void onSuccess(String content) {
 		this.activity.dismissProgress();
-		this.activity.verificationCode = content;
 		this.activity.showToast("发送成功,请注意查收！");
 
-		CountDownTimer countDownTimer = new RegisterCountDownTimer(this.activity);
-		countDownTimer.start();
+		this.activity.countDownTimer = new RegisterCountDownTimer(this.activity);
+		this.activity.countDownTimer.start();
 	}
 }

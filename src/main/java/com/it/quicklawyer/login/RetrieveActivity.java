@@ -1,5 +1,6 @@
 package com.it.quicklawyer.login;
 
+import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -42,7 +43,7 @@ public class RetrieveActivity extends QuickBaseActivity {
 	Button codeButton;
 	@ViewInject(R.id.activity_retrieve_change_btn)
 	private Button changeButton;
-	String verificationCode;
+	CountDownTimer countDownTimer;
 
 	@Override
 	protected void initView() {
@@ -106,14 +107,20 @@ public class RetrieveActivity extends QuickBaseActivity {
 			showToast("请输入验证码");
 			return;
 		}
-		if (!code.equals(verificationCode)) {
-			showToast("验证码不正确");
-			return;
-		}
+		// The server checks the code it sent to this phone.
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_name", user_name);
+		params.put("code", code);
 		params.put("newpassword", password);
-		ApiClient.get("apiUser/updatePwd2", params, new ResetPasswordCallback(this));
+		ApiClient.post("apiUser/updatePwd2", params, null, new ResetPasswordCallback(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package com.it.quicklawyer.login;
 
-import android.os.CountDownTimer;
-
 import com.it.quicklawyer.api.ApiCallback;
 
 class RetrieveCodeCallback implements ApiCallback {
@@ -20,10 +18,9 @@ class RetrieveCodeCallback implements ApiCallback {
 	@Override
 	public void onSuccess(String content) {
 		this.activity.dismissProgress();
-		this.activity.verificationCode = content;
 		this.activity.showToast("发送成功,请注意查收！");
 
-		CountDownTimer countDownTimer = new RetrieveCountDownTimer(this.activity);
-		countDownTimer.start();
+		this.activity.countDownTimer = new RetrieveCountDownTimer(this.activity);
+		this.activity.countDownTimer.start();
 	}
 }

@@ -45,9 +45,10 @@ public class MsgActivity extends BaseActivityWithTitleBar implements SwipeRefres
     boolean loadAll;
     int pageSize = 10;
     /**
-     * 1-based. onLoadMore advances it before requesting, and onRefresh resets it to 1.
+     * 1-based. onLoadMore advances it before requesting, a failed request takes it back, and
+     * onRefresh resets it to 1.
      */
-    private int page = 1;
+    int page = 1;
 
     private AdapterView.OnItemClickListener itemClickListener = new MsgItemClickListener(this);
 

@@ -29,6 +29,8 @@ class MsgListCallback implements ApiCallback {
         if(activity.msgAdapter != null){
             if(refresh){
                 activity.refreshLayout.setRefreshing(false);
+            } else {
+                activity.page--;
             }
 
             // A failure keeps existing rows and shows the empty text only when there are none.

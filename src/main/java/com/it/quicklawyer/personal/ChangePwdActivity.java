@@ -109,7 +109,7 @@ public class ChangePwdActivity extends QuickBaseActivity {
 		params.put("password", oldPwd);
 		params.put("newpassword", newPwd);
 
-		ApiClient.get("apiUser/updatePwd", params, new ChangePwdCallback(this));
+		ApiClient.post("apiUser/updatePwd", params, null, new ChangePwdCallback(this));
 		showLoading();
 	}
 

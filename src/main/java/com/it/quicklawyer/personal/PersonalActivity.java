@@ -389,6 +389,7 @@ public class PersonalActivity extends QuickBaseActivity{
 				ImagePicker.pickPhoto(this, 1);
 			} catch (LException e) {
 				e.printStackTrace();
+				showToast("未找到相册");
 			}
 		} else {
 			startActivity(new Intent(this, LoginAcitivity.class));

@@ -138,6 +138,7 @@ public class RegistOrChangeActivity extends QuickBaseActivity {
 			ImagePicker.pickPhoto(this, 1);
 		} catch (LException e) {
 			e.printStackTrace();
+			showToast("未找到相册");
 		}
 	}
 	

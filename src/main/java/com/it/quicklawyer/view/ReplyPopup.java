@@ -16,7 +16,6 @@ import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.login.UserSession;
 import com.loser.framework.base.BaseActivity;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,8 +68,7 @@ public class ReplyPopup extends PopupWindow implements View.OnClickListener {
         params.put("uid", UserSession.getInstance().getUser().getId());
         params.put("consult_id", consultId);
         params.put("to_uid", toUserId);
-        // URLEncoder.encode(String) uses the platform default charset.
-        params.put("comment", URLEncoder.encode(comment));
+        params.put("comment", comment);
         ApiClient.get("apiConsult/createConsultComment", params, new ReplyCallback(this));
     }
 

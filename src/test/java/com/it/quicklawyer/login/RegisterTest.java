@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
+import apiserver.ApiServer;
+
 public class RegisterTest extends AppTestCase {
 
     /** Opens the register screen from login and sends a code to the phone number. */
@@ -31,7 +33,7 @@ public class RegisterTest extends AppTestCase {
         RegisterActivity register = next(clickRegister());
         type(register, R.id.activity_register_phone_et, phone);
         click(register, R.id.activity_register_code_btn);
-        waitUntil(() -> register.verificationCode != null);
+        waitForToast("发送成功,请注意查收！");
         return register;
     }
 
@@ -69,7 +71,7 @@ public class RegisterTest extends AppTestCase {
     @Test
     public void aNewLawyerRegistersWithAProfileAndThenLogsIn() throws Exception {
         RegisterActivity register = sendCode("13912345678");
-        submit(register, register.verificationCode, "abc123");
+        submit(register, ApiServer.sentCode("13912345678"), "abc123");
         waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
         Activity profile = next(register);
         type(profile, R.id.activity_regist_or_change_truename_et, "李明");
@@ -113,16 +115,17 @@ public class RegisterTest extends AppTestCase {
     @Test
     public void theFormStopsAtAWrongCodeAShortPasswordAndATakenNumber() {
         RegisterActivity register = sendCode("13912345679");
-        submit(register, "000000".equals(register.verificationCode) ? "111111" : "000000", "abc123");
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
-        submit(register, register.verificationCode, "abc12");
+        String code = ApiServer.sentCode("13912345679");
+        submit(register, "000000".equals(code) ? "111111" : "000000", "abc123");
+        waitForToast("验证码不正确");
+        submit(register, code, "abc12");
         assertEquals("密码为6-12的数字或字母", ShadowToast.getTextOfLatestToast());
-        submit(register, register.verificationCode, "abc-123");
+        submit(register, code, "abc-123");
         assertEquals("密码为6-12的数字或字母", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
 
         RegisterActivity taken = sendCode("13800000001");
-        submit(taken, taken.verificationCode, "abc123");
+        submit(taken, ApiServer.sentCode("13800000001"), "abc123");
         waitForToast("该手机号已注册");
         assertNull(shadowOf(taken).getNextStartedActivity());
 

@@ -11,6 +11,8 @@ import com.it.quicklawyer.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServer;
+
 public class RetrieveTest extends AppTestCase {
 
     @Test
@@ -20,9 +22,13 @@ public class RetrieveTest extends AppTestCase {
         RetrieveActivity retrieve = next(login);
         type(retrieve, R.id.activity_retrieve_phone_et, "13800000002");
         click(retrieve, R.id.activity_retrieve_code_btn);
-        waitUntil(() -> retrieve.verificationCode != null);
-        type(retrieve, R.id.activity_retrieve_code_et, retrieve.verificationCode);
+        waitForToast("发送成功,请注意查收！");
+        String code = ApiServer.sentCode("13800000002");
+        type(retrieve, R.id.activity_retrieve_code_et, "000000".equals(code) ? "111111" : "000000");
         type(retrieve, R.id.activity_retrieve_password_et, "newpw88");
+        click(retrieve, R.id.activity_retrieve_change_btn);
+        waitForToast("修改失败");
+        type(retrieve, R.id.activity_retrieve_code_et, code);
         click(retrieve, R.id.activity_retrieve_change_btn);
         waitUntil(retrieve::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

@@ -1,12 +1,14 @@
 package com.it.quicklawyer.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,14 +16,21 @@ import android.widget.PopupWindow;
 import com.it.lawyer.R;
 import com.it.quicklawyer.AppTestCase;
 import com.it.quicklawyer.MainActivity;
+import com.it.quicklawyer.api.ApiCallback;
+import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.ask.AskTest;
 import com.it.quicklawyer.ask.PendingTest;
 import com.it.quicklawyer.domain.MsgBean;
 import com.it.quicklawyer.personal.PersonalActivity;
+import com.it.quicklawyer.view.MoreListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class MsgTest extends AppTestCase {
 
@@ -95,13 +104,45 @@ public class MsgTest extends AppTestCase {
         clickItem(detail, R.id.listView, 1);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        ((android.widget.EditText) popup.getContentView().findViewById(R.id.popup_reply_et)).setText("谢谢 律师");
+        ((android.widget.EditText) popup.getContentView().findViewById(R.id.popup_reply_et)).setText("谢谢 律师&助理");
         popup.getContentView().findViewById(R.id.popup_reply_tv).performClick();
         waitForToast("回复评论成功");
         waitUntil(() -> detail.commentAdapter.getCount() == 2);
-        assertEquals("谢谢 律师", detail.commentAdapter.getData().get(1).getComment());
+        assertEquals("谢谢 律师&助理", detail.commentAdapter.getData().get(1).getComment());
         assertEquals("王律师", detail.commentAdapter.getData().get(1).getTo_user_name());
         assertEquals("2", openMessages((MainActivity) logIn("13800000001", "123456")).msgAdapter.getData().get(0).getRead_status());
+    }
+
+    @Test
+    public void scrollingToTheEndOfAFullPageLoadsTheNextPage() throws Exception {
+        AskTest.askFree("13800000001", "借钱不还怎么办", 0);
+        AtomicInteger sent = new AtomicInteger();
+        for (int i = 1; i <= 10; i++) {
+            Map<String, String> reply = new HashMap<>();
+            reply.put("uid", "2");
+            reply.put("consult_id", "1");
+            reply.put("to_uid", "1");
+            reply.put("comment", "第" + i + "条");
+            ApiClient.get("apiConsult/createConsultComment", reply, new ApiCallback() {
+                public void onFailure(int state, String message) {
+                }
+
+                public void onSuccess(String content) {
+                    sent.incrementAndGet();
+                }
+            });
+        }
+        waitUntil(() -> sent.get() == 10);
+        MsgActivity messages = openMessages((MainActivity) logIn("13800000001", "123456"));
+        waitUntil(() -> messages.msgAdapter.getCount() == 10);
+        assertFalse(messages.isAllLoaded());
+        MoreListView list = messages.findViewById(R.id.listView);
+        for (int i = 0; i < 10; i++) {
+            list.scrollListBy(list.getHeight());
+        }
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil(() -> messages.msgAdapter.getCount() == 11);
+        assertTrue(messages.isAllLoaded());
     }
 
     @Test

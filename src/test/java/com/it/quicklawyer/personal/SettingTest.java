@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServer;
+
 public class SettingTest extends AppTestCase {
 
     /** Logs in and opens Me → 设置 → the given row. */
@@ -102,10 +104,11 @@ public class SettingTest extends AppTestCase {
         Activity feedback = next(version);
         click(feedback, R.id.activity_feedback_ok_btn);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        type(feedback, R.id.activity_feedback_content_et, "希望增加 语音咨询");
+        type(feedback, R.id.activity_feedback_content_et, "希望增加 语音&视频咨询");
         click(feedback, R.id.activity_feedback_ok_btn);
         waitUntil(feedback::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("希望增加 语音&视频咨询", ApiServer.suggestions().get(0).getString("content"));
     }
 
     @Test
