@@ -43,7 +43,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements
 
 	ArticleAdapter adapter;
 
-	private int page = 1;
+	int page = 1;
 	boolean hasMore = true;
 	boolean loading = false;
 	private boolean editMode = false;

@@ -1,9 +1,9 @@
 /*
  * Applies one page of saved articles to CollectArticleActivity, either for a pull-to-refresh
- * (refresh true) or for a load-more. A refresh clears the adapter, hides the empty view and stops
- * the spinner. A load-more appends and ends the list footer's loading. The loading flag becomes
- * true once a page comes back shorter than 10 items or empty, and false after a full page or a
- * non-empty refresh.
+ * (refresh true) or for a load-more. A refresh clears the adapter; a non-empty one also hides the
+ * empty view and stops the spinner. A load-more appends and ends the list footer's loading. The
+ * loading flag becomes true once a page comes back shorter than 10 items or empty, and false after
+ * a full page or a non-empty refresh.
  */
 package com.it.quicklawyer.personal;
 
@@ -51,9 +51,10 @@ class CollectArticleCallback implements ApiCallback {
 			activity.adapter.addAll(articles);
 		} else {
 			if (refresh) {
-				// An empty refresh shows the empty view but leaves the adapter's old data and the
-				// spinner as they were.
+				// An empty refresh shows the empty view and clears the adapter's old data. The
+				// spinner was already stopped by onRefresh.
 				activity.emptyView.setVisibility(View.VISIBLE);
+				activity.adapter.clear();
 			} else {
 				activity.loading = true;
 				activity.listView.showLoadComplete();
@@ -68,6 +69,7 @@ class CollectArticleCallback implements ApiCallback {
 			activity.refreshLayout.setRefreshing(false);
 		} else {
 			activity.listView.showLoadComplete();
+			activity.page--;
 		}
 		// After a failure the empty view is shown only if the adapter holds no items.
 		if (activity.adapter.getData().size() > 0) {

@@ -31,6 +31,7 @@ class ArticleListCallback implements ApiCallback {
             activity.refreshLayout.setRefreshing(false);
         } else {
             activity.listView.showLoadComplete();
+            activity.page--;
         }
         if (activity.adapter.getData().size() > 0) {
             activity.emptyView.setVisibility(View.INVISIBLE);
@@ -43,8 +44,7 @@ class ArticleListCallback implements ApiCallback {
     public void onSuccess(String result) {
         List<SubjectBean> list = JSON.parseArray(result, SubjectBean.class);
         if (list != null && list.size() > 0) {
-            // Old data is cleared only when the new page has items, so an empty refresh keeps the
-            // previous rows.
+            // A refresh replaces the previous rows with this page.
             if (refresh) {
                 activity.noMoreData = false;
                 activity.emptyView.setVisibility(View.GONE);
@@ -65,10 +65,11 @@ class ArticleListCallback implements ApiCallback {
             }
             activity.adapter.addAll(list);
         } else {
-            // Empty result: a refresh shows the empty view, and a load-more marks the list as
-            // fully loaded.
+            // Empty result: a refresh empties the list and shows the empty view, and a load-more
+            // marks the list as fully loaded.
             if (refresh) {
                 activity.emptyView.setVisibility(View.VISIBLE);
+                activity.adapter.clear();
             } else {
                 activity.noMoreData = true;
                 activity.listView.showLoadComplete();

@@ -43,9 +43,9 @@ public class SubjectActivity extends QuickBaseActivity implements SwipeRefreshLa
 
     /**
      * 1-based page number. Refresh resets it to 1 and each load-more raises it before the request
-     * goes out.
+     * goes out; ArticleListCallback lowers it again when that request fails.
      */
-    private int page = 1;
+    int page = 1;
     boolean hasNextPage = true;
     /**
      * Value that isAllLoaded reports to MoreListView. ArticleListCallback sets it from the size of

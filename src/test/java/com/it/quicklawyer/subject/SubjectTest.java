@@ -1,6 +1,7 @@
 package com.it.quicklawyer.subject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.it.lawyer.R;
 import com.it.quicklawyer.AppTestCase;
 import com.it.quicklawyer.MainActivity;
 import com.it.quicklawyer.login.LoginAcitivity;
+import com.it.quicklawyer.personal.CollectArticleActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +53,17 @@ public class SubjectTest extends AppTestCase {
         View row = articles.adapter.getView(0, null, list);
         assertEquals("离婚时夫妻共同财产如何分割", ((TextView) row.findViewById(R.id.item_subject_title_tv)).getText().toString());
         assertEquals("2016-05-20 10:00:00", ((TextView) row.findViewById(R.id.item_subject_time_tv)).getText().toString());
+        ImageView cover = row.findViewById(R.id.item_subject_image_iv);
+        waitUntil(() -> cover.getDrawable() != null);
+        articles.adapter.getData().get(1).setCover("");
+        articles.adapter.getView(1, row, list);
+        assertNull(cover.getDrawable());
 
+        String proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        articles.listView.loadMore();
+        waitUntil(() -> articles.emptyView.getVisibility() == View.INVISIBLE);
+        System.setProperty("http.proxyPort", proxyPort);
         articles.listView.loadMore();
         waitUntil(() -> articles.adapter.getCount() == 12);
         assertTrue(articles.isAllLoaded());
@@ -113,5 +126,12 @@ public class SubjectTest extends AppTestCase {
         waitUntil(() -> remaining.getAdapter().getCount() - remaining.getFooterViewsCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, remaining.getAdapter().getCount() - remaining.getFooterViewsCount());
+
+        click(again, R.id.title_common_right_tv);
+        remaining.getAdapter().getView(0, null, remaining).findViewById(R.id.item_article_delete_ib).performClick();
+        waitUntil(() -> remaining.getAdapter().getCount() == remaining.getFooterViewsCount());
+        ((CollectArticleActivity) collected).onRefresh();
+        waitUntil(() -> collected.findViewById(R.id.activity_collect_article_empty_tv).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
     }
 }

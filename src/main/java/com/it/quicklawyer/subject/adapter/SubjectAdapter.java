@@ -41,9 +41,12 @@ public class SubjectAdapter extends BaseListAdapter<SubjectBean> {
         }
         SubjectBean subjectBean = getData().get(position);
         String cover = subjectBean.getCover();
-        // The image loader is called only for a non-empty cover URL.
+        // The image loader is called only for a non-empty cover URL. An empty one clears the
+        // picture that a recycled row still shows.
         if (!TextUtils.isEmpty(cover)) {
             ImageLoader.getInstance().display(holder.coverView, cover);
+        } else {
+            holder.coverView.setImageDrawable(null);
         }
         holder.titleView.setText(subjectBean.getTitle());
         holder.timeView.setText(subjectBean.getCreate_date());
