@@ -1,7 +1,7 @@
 /*
  * Fills AreasActivity's two lists from the area reply. Every province goes to the province
- * adapter, index 0 becomes the current province, and its children fill the city list. A failure
- * only shows the server's message.
+ * adapter, index 0 becomes the current province, and its children fill the city list. An empty
+ * or null list leaves both lists empty. A failure only shows the server's message.
  */
 package com.it.quicklawyer.personal;
 
@@ -21,6 +21,9 @@ class AreaListCallback implements ApiCallback {
 	@Override
 	public void onSuccess(String data) {
 		List<AreaBean> list = JSON.parseArray(data, AreaBean.class);
+		if (list == null || list.isEmpty()) {
+			return;
+		}
 		AreaBean newProvince = list.get(0);
 		activity.province = newProvince;
 		activity.provinceAdapter.addAll(list);

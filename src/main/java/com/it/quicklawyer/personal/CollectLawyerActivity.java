@@ -44,7 +44,7 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements
 
 	LawyerAdapter adapter;
 
-	private int page = 1;
+	int page = 1;
 	boolean hasMore = true;
 	boolean loading = false;
 

@@ -1,9 +1,9 @@
 /*
  * Applies one page of saved lawyers to CollectLawyerActivity, either for a pull-to-refresh
  * (refresh true) or for a load-more. A non-empty refresh clears the adapter, hides the empty view
- * and stops the spinner before adding. A load-more appends and ends the list footer's loading.
- * Page size is 10: fewer than 10 results, or none, on a load-more set loading to true, and a full
- * page sets it to false.
+ * and stops the spinner before adding; an empty one clears the adapter and shows the empty view.
+ * A load-more appends and ends the list footer's loading. Page size is 10: fewer than 10 results,
+ * or none, on a load-more set loading to true, and a full page sets it to false.
  */
 package com.it.quicklawyer.personal;
 
@@ -49,9 +49,10 @@ class CollectLawyerCallback implements ApiCallback {
 			activity.adapter.addAll(articles);
 		} else {
 			if (refresh) {
-				// An empty refresh shows the empty view but does not clear the adapter or stop the
-				// spinner.
+				// An empty refresh shows the empty view and clears the adapter. The spinner was
+				// already stopped by onRefresh.
 				activity.emptyView.setVisibility(View.VISIBLE);
+				activity.adapter.clear();
 			} else {
 				activity.loading = true;
 				activity.listView.showLoadComplete();
@@ -66,6 +67,7 @@ class CollectLawyerCallback implements ApiCallback {
 			activity.refreshLayout.setRefreshing(false);
 		} else {
 			activity.listView.showLoadComplete();
+			activity.page--;
 		}
 		// After a failure the empty view is shown only if the adapter holds no items.
 		if (activity.adapter.getData().size() > 0) {

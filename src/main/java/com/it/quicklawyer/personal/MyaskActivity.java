@@ -43,7 +43,7 @@ public class MyaskActivity extends QuickBaseActivity implements
 	
 	MyaskAdapter adapter;
 	
-	private int pageNo = 1;
+	int pageNo = 1;
 	boolean hasMore = true;
 	boolean loading = false;
 	

@@ -26,12 +26,14 @@ class MyaskRefreshCallback implements ApiCallback {
 	
 	@Override
 	public void onFailure(int state, String data) {
-		// On failure the rows already loaded stay; only the spinner or footer is stopped.
+		// On failure the rows already loaded stay; the spinner or footer is stopped, and a failed
+		// load-more gives its page number back.
 		activity.log((Object) ("state = " + state + "message = " + data));
 		if (isRefresh) {
 			activity.refreshLayout.setRefreshing(false);
 		} else {
 			activity.listView.showLoadComplete();
+			activity.pageNo--;
 		}
 		// The empty hint shows only when no rows are present at all.
 		if (activity.adapter.getData().size() > 0) {
@@ -44,15 +46,14 @@ class MyaskRefreshCallback implements ApiCallback {
 	@Override
 	public void onSuccess(String result) {
 		List<MyaskBean> list = JSON.parseArray(result, MyaskBean.class);
-		// A null or empty page never clears the adapter, so an empty refresh keeps the old rows.
+		// A null or empty page clears the adapter only on a refresh.
 		if (list != null && list.size() > 0) {
 			// 加载成功
 			if (isRefresh) {
 				activity.loading = false;
 				activity.emptyText.setVisibility(View.GONE);
 				activity.refreshLayout.setRefreshing(false);
-				// The old rows are cleared only after a non-empty page has parsed; the new page is
-				// added below.
+				// The old rows are cleared here; the new page is added below.
 				activity.adapter.clear();
 			} else {
 				// 每页10条，不足一页时不再加载
@@ -72,6 +73,7 @@ class MyaskRefreshCallback implements ApiCallback {
 			// 加载数据为0条
 			if (isRefresh) {
 				activity.emptyText.setVisibility(View.VISIBLE);
+				activity.adapter.clear();
 			} else {
 				activity.loading = true;
 				activity.listView.showLoadComplete();

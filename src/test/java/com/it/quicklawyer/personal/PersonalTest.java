@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.it.lawyer.R;
@@ -50,6 +51,37 @@ public class PersonalTest extends AppTestCase {
             click(me, rows[i]);
             assertEquals("com.it.quicklawyer." + screens[i], opened(me));
         }
+    }
+
+    @Test
+    public void anEmptyAnswerEmptiesTheMePagesListsAndLeavesTheAreaPickerAsItWas() throws Exception {
+        AskTest.askFree("13800000001", "欠条怎么写", 0);
+        CollectLawyerActivity lawyers = (CollectLawyerActivity) openFromMe("13800000001", R.id.activity_personal_mylawyer_tv);
+        waitUntil(() -> lawyers.adapter.getCount() == 3);
+        new CollectLawyerCallback(lawyers, true).onSuccess("[]");
+        assertEquals(0, lawyers.adapter.getCount());
+        MyaskActivity mine = launch(MyaskActivity.class);
+        waitUntil(() -> mine.adapter.getCount() == 1);
+        new MyaskRefreshCallback(mine, true).onSuccess("[]");
+        assertEquals(0, mine.adapter.getCount());
+
+        AreasActivity areas = launch(AreasActivity.class);
+        waitUntil(() -> areas.provinceAdapter.getCount() > 0);
+        int provinces = areas.provinceAdapter.getCount();
+        new AreaListCallback(areas).onSuccess("[]");
+        assertEquals(provinces, areas.provinceAdapter.getCount());
+    }
+
+    @Test
+    public void aLawyerRowReusedForALawyerWithoutPortraitShowsTheDefaultPortrait() {
+        CollectLawyerActivity lawyers = (CollectLawyerActivity) openFromMe("13800000001", R.id.activity_personal_mylawyer_tv);
+        waitUntil(() -> lawyers.adapter.getCount() == 3);
+        lawyers.adapter.getData().get(0).setHead_img("http://api.lawapp.example/static/cover1.png");
+        View row = lawyers.adapter.getView(0, null, lawyers.listView);
+        ImageView portrait = row.findViewById(R.id.item_clawyer_portrait_iv);
+        waitUntil(() -> shadowOf(portrait.getDrawable()).getCreatedFromResId() != R.drawable.icon_user_default);
+        lawyers.adapter.getView(1, row, lawyers.listView);
+        assertEquals(R.drawable.icon_user_default, shadowOf(portrait.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -63,9 +63,11 @@ public class LawyerAdapter extends BaseListAdapter<LawyerBean> {
 		}
 		LawyerBean bean = getData().get(position);
 		String head_img = bean.getHead_img();
-		// An empty address skips loading, and the portrait view is not cleared.
+		// An empty address skips loading and puts back the default portrait.
 		if (!TextUtils.isEmpty(head_img)) {
 			ImageLoader.getInstance().display(holder.portraitView, head_img);
+		} else {
+			holder.portraitView.setImageResource(R.drawable.icon_user_default);
 		}
 		holder.usernameView.setText(bean.getFull_name());
 		holder.companyView.setText(bean.getCompany());
