@@ -48,13 +48,13 @@ public class VersionActivity extends QuickBaseActivity {
 	void showUpdateDialog(VersionBean bean) {
 		// A null bean shows nothing.
 		if (bean != null) {
-			// The action listener is bound only when the dialog is first created, using that
-			// call's bean. Later calls refresh only the title, content and dismissability.
+			// The dialog is created on the first call; each call binds the action listener to
+			// its own bean and refreshes the title, content and dismissability.
 			if (updateDialog == null) {
 				updateDialog = new UpdateDialog(this);
-				updateDialog.setListener(new UpdateDialogActionListener(this,
-						bean));
 			}
+			updateDialog.setListener(new UpdateDialogActionListener(this,
+					bean));
 			// Only the exact value "1" forces the update. Any other value, null included, lets the
 			// user dismiss the dialog.
 			boolean forceUpdate = "1".equals(bean.getForce_update());
