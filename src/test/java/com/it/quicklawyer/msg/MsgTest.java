@@ -87,6 +87,9 @@ public class MsgTest extends AppTestCase {
         assertTrue(text(notice, R.id.desc).startsWith("欢迎加入快问律师平台"));
         waitUntil(() -> "2".equals(messages.msgAdapter.getData().get(0).getRead_status()));
         assertEquals(View.GONE, row(messages, 0).findViewById(R.id.unread).getVisibility());
+        // the row turns read at the tap; the Me page counts once the server has answered the read
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> "ACTION_UPDATE_MSG_READ_STATE".equals(sent.getAction())));
         waitForUnreadDot(main, false);
     }
 
