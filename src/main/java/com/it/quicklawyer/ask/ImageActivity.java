@@ -64,7 +64,7 @@ public class ImageActivity extends QuickBaseActivity {
             ImageLoader.getInstance().display(imageView, urls.get(i));
             imageViews.add(imageView);
         }
-        viewPager.setAdapter(new ImageActivity$MyAdapter(this));
+        viewPager.setAdapter(new ImagePagerAdapter(this));
         // The adapter is set first so that position refers to an existing page.
         viewPager.setCurrentItem(position);
     }

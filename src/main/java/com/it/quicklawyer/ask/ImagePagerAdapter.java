@@ -8,10 +8,10 @@ import android.view.View;
  * Pages over the activity's prebuilt imageViews. getCount reads urls, which has the same size
  * because initData creates one view per URL.
  */
-public class ImageActivity$MyAdapter extends PagerAdapter {
+public class ImagePagerAdapter extends PagerAdapter {
     final ImageActivity activity;
 
-    public ImageActivity$MyAdapter(ImageActivity activity) {
+    public ImagePagerAdapter(ImageActivity activity) {
         this.activity = activity;
     }
 
@@ -21,19 +21,19 @@ public class ImageActivity$MyAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page key is the ImageView itself, as returned by instantiateItem.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView((View) activity.imageViews.get(position));
+        ((ViewPager) container).removeView(activity.imageViews.get(position));
     }
 
     @Override
     public Object instantiateItem(View container, int position) {
-        ((ViewPager) container).addView((View) activity.imageViews.get(position), 0);
+        ((ViewPager) container).addView(activity.imageViews.get(position), 0);
         return activity.imageViews.get(position);
     }
 }
