@@ -69,8 +69,8 @@ public class ApiClient {
 			Iterator<Entry<String, String>> it = params.entrySet().iterator();
 			while (it.hasNext()) {
 				Entry<String, String> entry = it.next();
-				String key = (String) entry.getKey();
-				String value = (String) entry.getValue();
+				String key = entry.getKey();
+				String value = entry.getValue();
 				sb.append("&" + key + "=" + Uri.encode(value));
 			}
 		}

@@ -130,7 +130,7 @@ public class DoneAskActivity extends BaseActivityWithTitleBar implements SwipeRe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the adapter data directly, because this list has no header view. Adding
         // a header would shift every position by one.
-        UnDoneAndDoneAskBean bean = (UnDoneAndDoneAskBean) adapter.getData().get(position);
+        UnDoneAndDoneAskBean bean = adapter.getData().get(position);
         DoneAskDetailActivity.start(this, bean.getConsult_id());
     }
 }

@@ -20,7 +20,7 @@ class DoneAskDetailItemClickListener implements AdapterView.OnItemClickListener 
             //DO NOTHING
         } else {
             String userId = UserSession.getInstance().getUser().getId();
-            CommentBean bean = (CommentBean) activity.replyAdapter.getData().get(position - 1);
+            CommentBean bean = activity.replyAdapter.getData().get(position - 1);
             // Tapping your own comment does nothing. Another user's comment becomes the reply
             // target and clears the input box.
             if (userId.equals(bean.getUser_id())) {

@@ -124,7 +124,7 @@ public class UnDoneAskActivity extends BaseActivityWithTitleBar implements Swipe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter's list directly. msgId is passed as null because this
         // list has no message to mark.
-        UnDoneAndDoneAskBean bean = (UnDoneAndDoneAskBean) adapter.getData().get(position);
+        UnDoneAndDoneAskBean bean = adapter.getData().get(position);
         UnDoneAskReplyActivity.start(this, bean.getConsult_id(), null);
     }
 

@@ -28,7 +28,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
         String uid = UserSession.getInstance().getUser().getId();
         // Minus one because the header occupies position 0.
-        CommentBean bean = (CommentBean) activity.commentAdapter.getData().get(position - 1);
+        CommentBean bean = activity.commentAdapter.getData().get(position - 1);
 
         // Tapping your own comment does nothing; replies go only to other users.
         if(uid.equals(bean.getUser_id())){

@@ -16,7 +16,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list has no header, so position maps directly to the data.
-        MsgBean msg = (MsgBean) activity.msgAdapter.getData().get(position);
+        MsgBean msg = activity.msgAdapter.getData().get(position);
         // Marked read locally at once; "2" is the same read state the receiver sets.
         msg.setRead_status("2");
         activity.msgAdapter.notifyDataSetChanged();

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.it.quicklawyer.domain.MsgBean;
-
 /**
  * Switches a listed message from unread "1" to read "2" when a detail screen reports it read.
  */
@@ -28,9 +26,9 @@ class ReadStateReceiver extends BroadcastReceiver {
         boolean update = false;
         // Stops at the first unread match; an id that is absent or already read changes nothing.
         for(int i=0; i<activity.msgAdapter.getData().size(); i++){
-            if(msgId.equals(((MsgBean) activity.msgAdapter.getData().get(i)).getId())
-                    && "1".equals(((MsgBean) activity.msgAdapter.getData().get(i)).getRead_status())){
-                ((MsgBean) activity.msgAdapter.getData().get(i)).setRead_status("2");
+            if(msgId.equals(activity.msgAdapter.getData().get(i).getId())
+                    && "1".equals(activity.msgAdapter.getData().get(i).getRead_status())){
+                activity.msgAdapter.getData().get(i).setRead_status("2");
                 update = true;
                 break;
             }

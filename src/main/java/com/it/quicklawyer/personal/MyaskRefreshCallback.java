@@ -28,7 +28,7 @@ class MyaskRefreshCallback implements ApiCallback {
 	public void onFailure(int state, String data) {
 		// On failure the rows already loaded stay; the spinner or footer is stopped, and a failed
 		// load-more gives its page number back.
-		activity.log((Object) ("state = " + state + "message = " + data));
+		activity.log("state = " + state + "message = " + data);
 		if (isRefresh) {
 			activity.refreshLayout.setRefreshing(false);
 		} else {

@@ -278,7 +278,7 @@ public class PersonalActivity extends QuickBaseActivity{
 			params.put("user_id", userBean.getId());
 			ApiClient.get("apiUser/getProfile", params, new UserInfoCallback(this));
 		} else {
-			updateUserInfo((UserBean) null);
+			updateUserInfo(null);
 		}
 	}
 
