@@ -23,12 +23,12 @@ public abstract class BaseActivityWithTitleBar extends QuickBaseActivity {
         FrameLayout container = new FrameLayout(activity);
         // With a null parent, the layout root's own layout params are dropped; contentLayoutParams
         // decides the size instead.
-        View converView = activity.getLayoutInflater().inflate(layoutResID, null);
-        assert converView != null;
+        View contentView = activity.getLayoutInflater().inflate(layoutResID, null);
+        assert contentView != null;
         FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
         contentLayoutParams.gravity = Gravity.TOP;
         contentLayoutParams.topMargin = activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height);
-        container.addView(converView, contentLayoutParams);
+        container.addView(contentView, contentLayoutParams);
 
         View titleBar = activity.getLayoutInflater().inflate(R.layout.title_common, null);
         assert titleBar != null;

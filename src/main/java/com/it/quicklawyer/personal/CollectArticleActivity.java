@@ -109,7 +109,7 @@ public class CollectArticleActivity extends QuickBaseActivity implements
 	 * 删除条目
 	 */
 	private void deleteItem(int position) {
-		ArticleBean bean = (ArticleBean) adapter.getData().get(position);
+		ArticleBean bean = adapter.getData().get(position);
 		deleteFavorite(bean);
 	}
 
@@ -126,14 +126,14 @@ public class CollectArticleActivity extends QuickBaseActivity implements
 	/**
 	 * 通过网络加载已经收藏的文章
 	 */
-	private void loadFavorites(final boolean showLoading) {
+	private void loadFavorites(final boolean refresh) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", "" + page);
 		params.put("pagesize", "10");
 		params.put("uid", UserSession.getInstance().getUser().getId());
 
 		ApiClient.get("apiArticle/favArticleList", params,
-				new CollectArticleCallback(this, showLoading));
+				new CollectArticleCallback(this, refresh));
 	}
 
 	/**
@@ -161,9 +161,9 @@ public class CollectArticleActivity extends QuickBaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(context, SubjectDetailActivity.class);
-		intent.putExtra("subject_id", ((ArticleBean) adapter.getData().get(position)).getId());
-		intent.putExtra("subject_title", ((ArticleBean) adapter.getData().get(position)).getTitle());
-		intent.putExtra("subject_cover", ((ArticleBean) adapter.getData().get(position)).getCover());
+		intent.putExtra("subject_id", adapter.getData().get(position).getId());
+		intent.putExtra("subject_title", adapter.getData().get(position).getTitle());
+		intent.putExtra("subject_cover", adapter.getData().get(position).getCover());
 		startActivity(intent);
 	}
 

@@ -11,7 +11,6 @@ import com.it.lawyer.R;
 import com.it.quicklawyer.api.ApiClient;
 import com.it.quicklawyer.ask.LawyerDetailActivity;
 import com.it.quicklawyer.base.BaseActivityWithTitleBar;
-import com.it.quicklawyer.domain.LawyerBean;
 import com.it.quicklawyer.login.UserSession;
 import com.it.quicklawyer.personal.adapter.LawyerAdapter;
 import com.it.quicklawyer.view.LoadMoreListener;
@@ -89,21 +88,21 @@ public class CollectLawyerActivity extends BaseActivityWithTitleBar implements
 	/**
 	 * 通过网络加载已经收藏的律师
 	 */
-	private void loadFavorites(final boolean showLoading) {
+	private void loadFavorites(final boolean refresh) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", "" + page);
 		params.put("pagesize", "10");
 		params.put("uid", UserSession.getInstance().getUser().getId());
 
 		ApiClient.get("apiConsult/favLawyerList", params,
-				new CollectLawyerCallback(this, showLoading));
+				new CollectLawyerCallback(this, refresh));
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(context, LawyerDetailActivity.class);
-		intent.putExtra("lawyer_id", ((LawyerBean) adapter.getData().get(position)).getLawyer_id());
+		intent.putExtra("lawyer_id", adapter.getData().get(position).getLawyer_id());
 		startActivity(intent);
 	}
 

@@ -26,8 +26,8 @@ class CollectLawyerCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(String data) {
-		List<LawyerBean> articles = JSON.parseArray(data, LawyerBean.class);
-		if (articles != null && articles.size() > 0) {
+		List<LawyerBean> lawyers = JSON.parseArray(data, LawyerBean.class);
+		if (lawyers != null && lawyers.size() > 0) {
 			if (refresh) {
 				activity.loading = false;
 				activity.emptyView.setVisibility(View.GONE);
@@ -35,7 +35,7 @@ class CollectLawyerCallback implements ApiCallback {
 
 				activity.adapter.clear();
 			} else {
-				if (articles.size() < 10) {
+				if (lawyers.size() < 10) {
 					activity.loading = true;
 				} else {
 					activity.loading = false;
@@ -43,10 +43,10 @@ class CollectLawyerCallback implements ApiCallback {
 				activity.listView.showLoadComplete();
 			}
 			// A full page of 10 or more sets hasMore to true. Nothing in this callback resets it.
-			if (articles.size() >= 10) {
+			if (lawyers.size() >= 10) {
 				activity.hasMore = true;
 			}
-			activity.adapter.addAll(articles);
+			activity.adapter.addAll(lawyers);
 		} else {
 			if (refresh) {
 				// An empty refresh shows the empty view and clears the adapter. The spinner was

@@ -29,8 +29,8 @@ class MessageCountCallback implements ApiCallback {
 		try {
 			// Expects an object with an integer msgcount; a malformed body or missing key leaves
 			// the badge unchanged.
-			JSONObject job = new JSONObject(result);
-			int count = job.getInt("msgcount");
+			JSONObject object = new JSONObject(result);
+			int count = object.getInt("msgcount");
 			// Only zero hides the badge; any other value, negative included, shows it.
 			if (count == 0) {
 				activity.unreadMsgView.setVisibility(View.GONE);

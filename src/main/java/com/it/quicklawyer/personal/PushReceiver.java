@@ -15,10 +15,10 @@ public class PushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-			Intent intent2 = new Intent(context, PersonalActivity.class);
-			intent2.putExtras(intent);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent2);
+			Intent personalIntent = new Intent(context, PersonalActivity.class);
+			personalIntent.putExtras(intent);
+			personalIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(personalIntent);
 		}
 	}
 

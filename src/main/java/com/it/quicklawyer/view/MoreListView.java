@@ -190,14 +190,14 @@ public class MoreListView extends ListView implements AbsListView.OnScrollListen
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean mboolen = true;
+        boolean handled = true;
         try {
-            mboolen = super.onTouchEvent(ev);
+            handled = super.onTouchEvent(ev);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        return mboolen;
+        return handled;
     }
 }
