@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import com.it.lawyer.R;
 import com.it.quicklawyer.ask.AskActivity;
@@ -42,17 +41,15 @@ public class MainActivity extends BaseActivityGroup {
 	private String showActivityInGroup(Intent intent, String id, ViewGroup container) {
 		LocalActivityManager mgr = getLocalActivityManager();
 		try {
-			Window w = mgr.startActivity(id, intent);
-			View wd = w.getDecorView();
+			View decorView = mgr.startActivity(id, intent).getDecorView();
 			container.removeAllViews();
-			container.addView(wd);
+			container.addView(decorView);
 		} catch (Exception e) {
 			e.printStackTrace();
 			mgr.destroyActivity(id, true);
-			Window w = mgr.startActivity(id, intent);
-			View wd = w.getDecorView();
+			View decorView = mgr.startActivity(id, intent).getDecorView();
 			container.removeAllViews();
-			container.addView(wd);
+			container.addView(decorView);
 		}
 		return id;
 	}

@@ -36,8 +36,7 @@ public class UserProtocolActivity extends BaseActivityWithTitleBar {
 		protocolWebView.getSettings().setJavaScriptEnabled(true);
 
 		protocolWebView.setOnLongClickListener(new DisableLongClickListener(this));
-		ProtocolWebViewClient client = new ProtocolWebViewClient(this);
-		protocolWebView.setWebViewClient(client);
+		protocolWebView.setWebViewClient(new ProtocolWebViewClient(this));
 	}
 
 	@Override
@@ -49,8 +48,7 @@ public class UserProtocolActivity extends BaseActivityWithTitleBar {
 
 	@Override
 	protected void initData() {
-		String url = "http://api.service.example/index.php?r=apiUser/regDeclare";
-		this.protocolWebView.loadUrl(url);
+		this.protocolWebView.loadUrl("http://api.service.example/index.php?r=apiUser/regDeclare");
 	}
 
 	@Override

@@ -24,8 +24,7 @@ class AreaListCallback implements ApiCallback {
 		if (list == null || list.isEmpty()) {
 			return;
 		}
-		AreaBean newProvince = list.get(0);
-		activity.province = newProvince;
+		activity.province = list.get(0);
 		activity.provinceAdapter.addAll(list);
 		activity.cityAdapter.addAll(list.get(0).getChild());
 	}

@@ -35,8 +35,7 @@ class ChangePwdCallback implements ApiCallback {
 		Intent intent = new Intent("action_logout_success");
 		activity.sendBroadcast(intent);
 
-		Intent intent2 = new Intent(activity, LoginAcitivity.class);
-		activity.startActivity(intent2);
+		activity.startActivity(new Intent(activity, LoginAcitivity.class));
 		activity.finish();
 	}
 }

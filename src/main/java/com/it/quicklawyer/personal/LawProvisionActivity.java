@@ -32,8 +32,8 @@ public class LawProvisionActivity extends BaseActivityWithTitleBar {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.getSettings().setJavaScriptEnabled(true);// 开启javacsript
 		
-		webView.setOnLongClickListener(new LawProvisionLongClickListener(LawProvisionActivity.this));
-		webView.setWebViewClient(new LawWebViewClient(LawProvisionActivity.this));
+		webView.setOnLongClickListener(new LawProvisionLongClickListener(this));
+		webView.setWebViewClient(new LawWebViewClient(this));
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class MyaskActivity extends QuickBaseActivity implements
 		params.put("page", "" + pageNo);
 		params.put("pagesize", "10");
 		params.put("uid", UserSession.getInstance().getUser().getId());
-		ApiClient.get("apiConsult/consultList", params, new MyaskRefreshCallback(MyaskActivity.this, refresh));
+		ApiClient.get("apiConsult/consultList", params, new MyaskRefreshCallback(this, refresh));
 	}
 	
 	@Override
@@ -91,7 +91,7 @@ public class MyaskActivity extends QuickBaseActivity implements
 	protected void initData() {
 		adapter = new MyaskAdapter(context);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(MyaskActivity.this);
+		listView.setOnItemClickListener(this);
 
 		listView.setLoadMoreListener(this);
 		

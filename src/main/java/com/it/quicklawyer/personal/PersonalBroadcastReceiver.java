@@ -28,8 +28,7 @@ class PersonalBroadcastReceiver extends BroadcastReceiver {
 			// 注销登录成功
 			activity.clearAlias();
 			// Logout opens the login screen, then finishes this one so it leaves the back stack.
-			Intent intent2 = new Intent(activity.context, LoginAcitivity.class);
-			activity.startActivity(intent2);
+			activity.startActivity(new Intent(activity.context, LoginAcitivity.class));
 			activity.finish();
 		} else if ("action_profile_change".equals(action)) {
 			// 用户信息更改

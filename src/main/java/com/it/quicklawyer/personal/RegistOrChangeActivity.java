@@ -130,7 +130,7 @@ public class RegistOrChangeActivity extends QuickBaseActivity {
 	}
 	
 	private void openAreaPicker() {
-		startActivityForResult(new Intent(RegistOrChangeActivity.this, AreasActivity.class), 2);
+		startActivityForResult(new Intent(this, AreasActivity.class), 2);
 	}
 	
 	private void openImagePicker() {
@@ -250,20 +250,15 @@ public class RegistOrChangeActivity extends QuickBaseActivity {
 			} 
 			
 			if (requestCode == 2) {
-				String province_id = data.getStringExtra("province_id");// 省份id
-				String province = data.getStringExtra("province");
-				String city_id = data.getStringExtra("city_id");// 城市id
-				String city = data.getStringExtra("city");
-				user.setProvince_id(province_id);
-				user.setProvince(province);
-				user.setCity_id(city_id);
-				user.setCity(city);
+				user.setProvince_id(data.getStringExtra("province_id"));// 省份id
+				user.setProvince(data.getStringExtra("province"));
+				user.setCity_id(data.getStringExtra("city_id"));// 城市id
+				user.setCity(data.getStringExtra("city"));
 				locationText.setText(user.getProvince() + " " + user.getCity());
 			} 
 			
 			if (requestCode == 3) {
-				List<CategoryBean> cs = (List<CategoryBean>)data.getSerializableExtra("intent_key_categorys");
-				user.setCategory(cs);
+				user.setCategory((List<CategoryBean>) data.getSerializableExtra("intent_key_categorys"));
 				professionText.setText(joinCategoryNames(user.getCategory()));
 			} 
 			

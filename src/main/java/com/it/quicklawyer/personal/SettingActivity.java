@@ -77,7 +77,6 @@ public class SettingActivity extends QuickBaseActivity {
 	 * 更新消息推送状态
 	 */
 	private void updatePushStatus() {
-		String url = "apiUser/updatePushStat";
 		Map<String, String> params = new HashMap<String, String>();
 		boolean selected = pushToggle.isSelected();
 		UserBean user = UserSession.getInstance().getUser();
@@ -90,7 +89,7 @@ public class SettingActivity extends QuickBaseActivity {
 		} else {
 			params.put("push_status", "1");
 		}
-		ApiClient.get(url, params, new PushStatusCallback(this, selected, user));
+		ApiClient.get("apiUser/updatePushStat", params, new PushStatusCallback(this, selected, user));
 		// The loading indicator is shown after the request is handed to ApiClient with its
 		// callback.
 		showLoading("设置中...");

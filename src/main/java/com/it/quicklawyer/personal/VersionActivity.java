@@ -69,14 +69,13 @@ public class VersionActivity extends QuickBaseActivity {
 	 * 检查更新
 	 */
 	private void checkUpdate() {
-		String url = "apiUser/version";
 		Map<String, String> params = new HashMap<String, String>();
 		// Sends the installed version name together with the fixed client markers "android" and
 		// client_type "2".
 		params.put("version", VersionUtil.getVersionName(context.getApplicationContext()));
 		params.put("client", "android");
 		params.put("client_type", "2");
-		ApiClient.get(url, params, new VersionCallback(this));
+		ApiClient.get("apiUser/version", params, new VersionCallback(this));
 		showLoading("正在检查...");
 	}
 

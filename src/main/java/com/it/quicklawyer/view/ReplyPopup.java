@@ -1,6 +1,7 @@
 package com.it.quicklawyer.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,7 +50,7 @@ public class ReplyPopup extends PopupWindow implements View.OnClickListener {
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Focusable with INPUT_METHOD_NEEDED so the soft keyboard opens for the input.
         // ADJUST_RESIZE resizes the window above it.

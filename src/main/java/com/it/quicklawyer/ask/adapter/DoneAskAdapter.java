@@ -53,8 +53,7 @@ public class DoneAskAdapter extends BaseListAdapter<UnDoneAndDoneAskBean> {
 		String createTime = "发布于 "
 				+ ask.getCreate_time().split(" ")[0];
 		holder.time.setText(createTime);
-		String answerCount = ask.getAnswer_count();
-		holder.answerCount.setText(answerCount);
+		holder.answerCount.setText(ask.getAnswer_count());
 		return convertView;
 	}
 

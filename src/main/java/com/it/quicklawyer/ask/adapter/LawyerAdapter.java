@@ -1,7 +1,6 @@
 package com.it.quicklawyer.ask.adapter;
 
 import android.content.Context;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,8 +69,7 @@ public class LawyerAdapter extends BaseListAdapter<LawyerBean> {
 		holder.host.setText(lawyer.getCompany());
 		holder.skill.setText(com.it.quicklawyer.personal.adapter.LawyerAdapter.joinWithSpace(lawyer.getCategory()));
 		// The price after the colon is highlighted through SpanUtil with colour #ff6600.
-		Spanned sp = SpanUtil.highlightPart("咨询报价：" + lawyer.getPrice() + "元", "：", "#ff6600", false);
-		holder.price.setText(sp);
+		holder.price.setText(SpanUtil.highlightPart("咨询报价：" + lawyer.getPrice() + "元", "：", "#ff6600", false));
 		holder.unselectedLabel.setTag(Integer.valueOf(position));
 
 		// Only the chosen lawyer's row shows the selected layout; all others show the unselected
