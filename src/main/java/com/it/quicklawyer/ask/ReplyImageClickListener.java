@@ -15,7 +15,7 @@ class ReplyImageClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The cast requires getList() to return an ArrayList. Position is the tapped image's index
+		// The cast requires getData() to return an ArrayList. Position is the tapped image's index
 		// in that list.
 		ArrayList<String> images = (ArrayList<String>) activity.adapter.getData();
 		ImageActivity.start(activity, images, position);

@@ -28,7 +28,7 @@ class PushTagSetCallback implements TagAliasCallback {
 			break;
 		case 6002:// 设置超时，重新设置
 			LogUtil.debug("Failed to set alias and tags due to timeout");
-			// Each timeout calls bindAlias again, with no retry count.
+			// Each timeout calls bindAlias again, which gives up after four tries.
 			activity.bindAlias();
 			break;
 		default:

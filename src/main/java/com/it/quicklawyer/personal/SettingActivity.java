@@ -1,7 +1,7 @@
 /*
  * Settings screen: clicks on its rows go through onClick to small helpers that open another
  * screen, send a push-status request, open an app market or log out. Actions that need an account
- * check UserSession first and send a logged-out user to the login screen instead. loadData copies
+ * check UserSession first and send a logged-out user to the login screen instead. initData copies
  * the session's push status onto the toggle's selected state, and updatePushStatus reads that
  * state back to decide which value to send.
  */
@@ -54,7 +54,7 @@ public class SettingActivity extends QuickBaseActivity {
 	@ViewInject(R.id.activity_setting_stop_rl)
 	private TextView stopRow;
 	/**
-	 * Selected means push is on. loadData sets this state and updatePushStatus reads it.
+	 * Selected means push is on. initData sets this state and updatePushStatus reads it.
 	 */
 	@ViewInject(R.id.activity_setting_stop_tv)
 	TextView pushToggle;
